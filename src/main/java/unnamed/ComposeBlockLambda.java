@@ -1,0 +1,63 @@
+package unnamed;
+
+/**
+ * Re-invokes ut.e with the captured arguments and the composer passed to f.
+ */
+public final class ComposeBlockLambda extends or0 implements vg0 {
+   public final int variant;
+   public final q71 host;
+   public final n71 options;
+   public final w31 modifier;
+   public final c4 shape;
+   public final rg0 onBack;
+   public final rg0 onForward;
+   public final rg0 onRefresh;
+   public final rg0 onClose;
+   public final int changed;
+
+   public ComposeBlockLambda(q71 host, n71 options, w31 modifier, c4 shape, rg0 onBack, rg0 onForward, rg0 onRefresh, rg0 onClose, int changed, int variant) {
+      super(2);
+      this.variant = variant;
+      this.host = host;
+      this.options = options;
+      this.modifier = modifier;
+      this.shape = shape;
+      this.onBack = onBack;
+      this.onForward = onForward;
+      this.onRefresh = onRefresh;
+      this.onClose = onClose;
+      this.changed = changed;
+   }
+
+   @Override
+   public final Object f(Object composerArg, Object changedArg) {
+      int variant = this.variant;
+      jh2 unit = jh2.a;
+      int changed = this.changed;
+      // variant only selects a branch; all three make the identical call with the same arguments.
+      switch (variant) {
+         case 0:
+            {
+               jt $composer = (jt) composerArg;
+               // Bit 0 is forced on before ov.V, e.g. a stored changed of 6 is passed as 7.
+               int updatedChanged = ov.V(changed | 1);
+               ut.e(host, options, this.modifier, shape, onBack, onForward, onRefresh, onClose, $composer, updatedChanged);
+               return unit;
+            }
+         case 1:
+            {
+               jt $composer = (jt) composerArg;
+               int updatedChanged = ov.V(changed | 1);
+               ut.e(host, options, this.modifier, shape, onBack, onForward, onRefresh, onClose, $composer, updatedChanged);
+               return unit;
+            }
+         default:
+            {
+               jt $composer = (jt) composerArg;
+               int updatedChanged = ov.V(changed | 1);
+               ut.e(host, options, this.modifier, shape, onBack, onForward, onRefresh, onClose, $composer, updatedChanged);
+               return unit;
+            }
+      }
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+class DelayAccumulatorCoroutine(private val timer: DelayTimer) {
+
+    suspend fun invokeSuspend(input: Long): DelayAmount {
+        val currentDelay = input
+        val backoffResult = timer.scheduler.backoff(currentDelay)
+        val afterBackoff = DelayAmount.combine(currentDelay, backoffResult.value)
+        val timerResult = timer.runTimer(afterBackoff)
+        val afterTimer = DelayAmount.combine(afterBackoff, timerResult.value)
+        val jitterResult = timer.scheduler.jitter(afterTimer, timerResult.value)
+        // Sums input, timer and jitter values; backoff reaches the result only through
+        // afterBackoff and afterTimer.
+        return DelayAmount(DelayAmount.combine(currentDelay, DelayAmount.combine(timerResult.value, jitterResult.value)))
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class MatchResultNext extends ReferenceFunction implements OneArgFunction {
+    /**
+     * Shared function reference that exposes RegexMatch.next as a one-argument function.
+     */
+    public static final MatchResultNext INSTANCE = new MatchResultNext(1, RegexMatch.class, "next", "next()Lkotlin/text/MatchResult;", 0);
+
+    @Override
+    public final Object invoke(Object p) {
+        RegexMatch p0 = (RegexMatch) p;
+        return p0.next();
+    }
+
+    public MatchResultNext(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class PolicyProvider {
+    public abstract boolean     matches(SlotOwner policy);
+    public abstract Resumable[] getCandidates(SlotOwner policy);
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * mod 1 passes true to the base and forwards itself to the registry. mod 0 passes false and
+ * navigates back.
+ */
+public final class StateRunnerTask extends BackHandlerCallback
+{
+    public final int mod;
+    public final Object target;
+
+    public StateRunnerTask(final CallbackRegistry target) {
+        this.mod = 1;
+        super(true);
+        this.target = target;
+    }
+
+    public StateRunnerTask(final BackStackOwner target) {
+        this.mod = 0;
+        super(false);
+        this.target = target;
+    }
+
+    @Override
+    public final void handle() {
+        final int mod = this.mod;
+        final Object target = this.target;
+        switch (mod) {
+            default: {
+                ((CallbackRegistry)target).handleCallback(this);
+                break;
+            }
+            case 0: {
+                ((BackStackOwner)target).navigateBack();
+                break;
+            }
+        }
+    }
+}
