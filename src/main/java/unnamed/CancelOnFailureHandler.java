@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class CancelOnFailureHandler extends CompletionHandlerNode {
-    public final ResumableContinuation onCancel;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
-    public CancelOnFailureHandler(ResumableContinuation continuation) {
+public final class CancelOnFailureHandler extends CompletionHandlerNode {
+    public final CancellableContinuation onCancel;
+
+    public CancelOnFailureHandler(CancellableContinuation continuation) {
         this.onCancel = continuation;
     }
 
@@ -17,6 +20,6 @@ public final class CancelOnFailureHandler extends CompletionHandlerNode {
      */
     @Override
     public final void onError(Throwable cause) {
-        this.onCancel.resume(UnitValue.INSTANCE);
+        this.onCancel.resumeWith(Unit.INSTANCE);
     }
 }

@@ -8,14 +8,14 @@ public final class ComposeBlockLambda extends or0 implements vg0 {
    public final q71 host;
    public final n71 options;
    public final w31 modifier;
-   public final c4 shape;
-   public final rg0 onBack;
-   public final rg0 onForward;
-   public final rg0 onRefresh;
-   public final rg0 onClose;
+   public final Alignment shape;
+   public final kotlin.jvm.functions.Function1 onBack;
+   public final kotlin.jvm.functions.Function1 onForward;
+   public final kotlin.jvm.functions.Function1 onRefresh;
+   public final kotlin.jvm.functions.Function1 onClose;
    public final int changed;
 
-   public ComposeBlockLambda(q71 host, n71 options, w31 modifier, c4 shape, rg0 onBack, rg0 onForward, rg0 onRefresh, rg0 onClose, int changed, int variant) {
+   public ComposeBlockLambda(q71 host, n71 options, w31 modifier, Alignment shape, kotlin.jvm.functions.Function1 onBack, kotlin.jvm.functions.Function1 onForward, kotlin.jvm.functions.Function1 onRefresh, kotlin.jvm.functions.Function1 onClose, int changed, int variant) {
       super(2);
       this.variant = variant;
       this.host = host;
@@ -32,13 +32,13 @@ public final class ComposeBlockLambda extends or0 implements vg0 {
    @Override
    public final Object f(Object composerArg, Object changedArg) {
       int variant = this.variant;
-      jh2 unit = jh2.a;
+      Object unit = jh2.a;
       int changed = this.changed;
       // variant only selects a branch; all three make the identical call with the same arguments.
       switch (variant) {
          case 0:
             {
-               jt $composer = (jt) composerArg;
+               Composer $composer = (Composer) composerArg;
                // Bit 0 is forced on before ov.V, e.g. a stored changed of 6 is passed as 7.
                int updatedChanged = ov.V(changed | 1);
                ut.e(host, options, this.modifier, shape, onBack, onForward, onRefresh, onClose, $composer, updatedChanged);
@@ -46,14 +46,14 @@ public final class ComposeBlockLambda extends or0 implements vg0 {
             }
          case 1:
             {
-               jt $composer = (jt) composerArg;
+               Composer $composer = (Composer) composerArg;
                int updatedChanged = ov.V(changed | 1);
                ut.e(host, options, this.modifier, shape, onBack, onForward, onRefresh, onClose, $composer, updatedChanged);
                return unit;
             }
          default:
             {
-               jt $composer = (jt) composerArg;
+               Composer $composer = (Composer) composerArg;
                int updatedChanged = ov.V(changed | 1);
                ut.e(host, options, this.modifier, shape, onBack, onForward, onRefresh, onClose, $composer, updatedChanged);
                return unit;

@@ -36,7 +36,7 @@ public abstract class ComposeViewHelper {
                 SettingChangeBlock changeBlock = new SettingChangeBlock(contentResolver, uriFor, observer, channel, context, null);
                 BlockFlow flow = new BlockFlow(1, changeBlock);
                 SupervisorHandle supervisor = JobFactories.supervisorJob();
-                DefaultDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
                 TaskContext collectContext = RangeUtilsKt.plusContext(supervisor, MainDispatcherHolder.MAIN);
                 // Shared per context; starts with the current setting and follows later changes
                 cached = FlowOperators.stateIn(flow, new ScopeWrapper(collectContext), new WhileSubscribedStart(0L, Long.MAX_VALUE),

@@ -31,7 +31,7 @@ public final class ConfigurableFunction2 implements BiContentUpdater
     public final Object invoke(final Object o, final Object o2) {
         // Only the first invoke argument is read, as the composer.
         final int mod = this.mod;
-        final UnitValue unit = UnitValue.instance;
+        final Object unit = UnitValue.instance;
         final Object fourth = this.fourth;
         final Object third = this.third;
         final Object second = this.second;
@@ -48,8 +48,8 @@ public final class ConfigurableFunction2 implements BiContentUpdater
             }
             case 0: {
                 final String label = (String)first;
-                final SimpleAction primaryAction = (SimpleAction)second;
-                final SimpleAction secondaryAction = (SimpleAction)third;
+                final kotlin.jvm.functions.Function0 primaryAction = (kotlin.jvm.functions.Function0)second;
+                final kotlin.jvm.functions.Function0 secondaryAction = (kotlin.jvm.functions.Function0)third;
                 final ItemStyle style = (ItemStyle)fourth;
                 final UiComposer composer = (UiComposer)o;
                 ReaderComponents.labeledItem(label, this.flag, primaryAction, secondaryAction, this.modifier, style, composer, ChangedFlags.update(1));
@@ -62,7 +62,7 @@ public final class ConfigurableFunction2 implements BiContentUpdater
      * Sets mod to 0 for the labeled item branch. Here the modifier comes after the third value,
      * not before it.
      */
-    public ConfigurableFunction2(final String first, final boolean flag, final SimpleAction second, final SimpleAction third, final UiModifier modifier, final ItemStyle fourth, final int flags) {
+    public ConfigurableFunction2(final String first, final boolean flag, final kotlin.jvm.functions.Function0 second, final kotlin.jvm.functions.Function0 third, final UiModifier modifier, final ItemStyle fourth, final int flags) {
         this.mod = 0;
         this.first = first;
         this.flag = flag;

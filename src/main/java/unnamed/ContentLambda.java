@@ -28,7 +28,7 @@ public final class ContentLambda extends ArityLambda implements TwoArgFunction {
     public final Object invoke(Object first, Object second) {
         int i = this.kind;
         EmptyModifier modifier = EmptyModifier.INSTANCE;
-        UnitResult unit = UnitResult.INSTANCE;
+        Object unit = UnitResult.INSTANCE;
         Object captured = this.captured;
         switch (i) {
             case 0:
@@ -80,7 +80,7 @@ public final class ContentLambda extends ArityLambda implements TwoArgFunction {
                 if (element instanceof ComposedElement) {
                     ThreeArgFunction factory = ((ComposedElement) element).factory;
                     // The factory must take three arguments; this check fails before it is called.
-                    ReaderComposables.checkArity(3, factory);
+                    ReaderComposables.checkFunctionArity(3, factory);
                     element = ModifierMaterializer.materialize(composer4, (UiModifier) factory.invoke(modifier, composer4, 0));
                 }
                 return outer.then(element);

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Abstract class with only static state. STABILITY is fixed at 0 when the class loads.
+ * Class with only static state (ReaderComposables keeps one instance). STABILITY is fixed at 0 when the class loads.
  */
-public abstract class DefaultHolder {
+public class DefaultHolder {
     public static final int STABILITY;
 
     static {

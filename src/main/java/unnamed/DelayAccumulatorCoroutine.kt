@@ -9,8 +9,8 @@ class DelayAccumulatorCoroutine(private val timer: DelayTimer) {
         val timerResult = timer.runTimer(afterBackoff)
         val afterTimer = DelayAmount.combine(afterBackoff, timerResult.value)
         val jitterResult = timer.scheduler.jitter(afterTimer, timerResult.value)
-        // Sums input, timer and jitter values; backoff reaches the result only through
-        // afterBackoff and afterTimer.
+        // combine subtracts: returns input minus (timer minus jitter); backoff reaches the result only
+        // through afterBackoff and afterTimer.
         return DelayAmount(DelayAmount.combine(currentDelay, DelayAmount.combine(timerResult.value, jitterResult.value)))
     }
 }

@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.lifecycle.Lifecycle;
+
 import com.markreader.MainActivity;
 
 import io.noties.markwon.Markwon;
@@ -14,17 +17,24 @@ import io.noties.markwon.ext.tables.TableSpan;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 /**
  * One suspend block whose body is chosen by kind (0 to 12). The types held in receiver and
  * captured depend on kind, so each branch's casts must match the constructor used for that kind in
  * create.
  */
-public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunction {
+public final class DocumentTaskLambda extends SuspendLambda implements TwoArgFunction {
     public final int kind;
     public Object receiver;
     public final Object captured;
 
-    public DocumentTaskLambda(Object receiver, Object captured, Resumable completion, int kind) {
+    public DocumentTaskLambda(Object receiver, Object captured, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.receiver = receiver;
@@ -37,7 +47,7 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
      * and ignore value. The default branch serves kind 12.
      */
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         int i = this.kind;
         Object captured = this.captured;
         switch (i) {
@@ -52,7 +62,7 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
             case 2:
                 return new DocumentTaskLambda((EditorViewModel) this.receiver, (Uri) captured, completion, 2);
             case 3:
-                return new DocumentTaskLambda((ImportViewModel) this.receiver, (Uri) captured, completion, 3);
+                return new DocumentTaskLambda((HomeViewModel) this.receiver, (Uri) captured, completion, 3);
             case 4:
                 DocumentTaskLambda lifecycleTask = new DocumentTaskLambda((LifecycleBoundScope) captured, completion, 4);
                 lifecycleTask.receiver = value;
@@ -66,7 +76,7 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
                 themeTask.receiver = value;
                 return themeTask;
             case 8:
-                DocumentTaskLambda fontTask = new DocumentTaskLambda((FontChoice) captured, completion, 8);
+                DocumentTaskLambda fontTask = new DocumentTaskLambda((FontFamily) captured, completion, 8);
                 fontTask.receiver = value;
                 return fontTask;
             case 9:
@@ -91,66 +101,66 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
     @Override
     public final Object invoke(Object value, Object completionArg) {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                Resumable completion = (Resumable) completionArg;
-                DocumentTaskLambda lambda = (DocumentTaskLambda) create(completion, (TaskScope) value);
+                Continuation completion = (Continuation) completionArg;
+                DocumentTaskLambda lambda = (DocumentTaskLambda) create(value, completion);
                 return lambda.invokeSuspend(unit);
             case 1:
-                Resumable completion2 = (Resumable) completionArg;
-                DocumentTaskLambda lambda2 = (DocumentTaskLambda) create(completion2, (StateEntry) value);
+                Continuation completion2 = (Continuation) completionArg;
+                DocumentTaskLambda lambda2 = (DocumentTaskLambda) create(value, completion2);
                 return lambda2.invokeSuspend(unit);
             case 2:
-                Resumable completion3 = (Resumable) completionArg;
-                DocumentTaskLambda lambda3 = (DocumentTaskLambda) create(completion3, (TaskScope) value);
+                Continuation completion3 = (Continuation) completionArg;
+                DocumentTaskLambda lambda3 = (DocumentTaskLambda) create(value, completion3);
                 return lambda3.invokeSuspend(unit);
             case 3:
-                Resumable completion4 = (Resumable) completionArg;
-                DocumentTaskLambda lambda4 = (DocumentTaskLambda) create(completion4, (TaskScope) value);
+                Continuation completion4 = (Continuation) completionArg;
+                DocumentTaskLambda lambda4 = (DocumentTaskLambda) create(value, completion4);
                 return lambda4.invokeSuspend(unit);
             case 4:
-                Resumable completion5 = (Resumable) completionArg;
-                DocumentTaskLambda lambda5 = (DocumentTaskLambda) create(completion5, (TaskScope) value);
+                Continuation completion5 = (Continuation) completionArg;
+                DocumentTaskLambda lambda5 = (DocumentTaskLambda) create(value, completion5);
                 lambda5.invokeSuspend(unit);
                 return unit;
             case 5:
-                Resumable completion6 = (Resumable) completionArg;
-                DocumentTaskLambda lambda6 = (DocumentTaskLambda) create(completion6, (TaskScope) value);
+                Continuation completion6 = (Continuation) completionArg;
+                DocumentTaskLambda lambda6 = (DocumentTaskLambda) create(value, completion6);
                 lambda6.invokeSuspend(unit);
                 return unit;
             case 6:
-                Resumable completion7 = (Resumable) completionArg;
-                DocumentTaskLambda lambda7 = (DocumentTaskLambda) create(completion7, (TaskScope) value);
+                Continuation completion7 = (Continuation) completionArg;
+                DocumentTaskLambda lambda7 = (DocumentTaskLambda) create(value, completion7);
                 return lambda7.invokeSuspend(unit);
             case 7:
-                Resumable completion8 = (Resumable) completionArg;
-                DocumentTaskLambda lambda8 = (DocumentTaskLambda) create(completion8, (PreferenceEditor) value);
+                Continuation completion8 = (Continuation) completionArg;
+                DocumentTaskLambda lambda8 = (DocumentTaskLambda) create(value, completion8);
                 lambda8.invokeSuspend(unit);
                 return unit;
             case 8:
-                Resumable completion9 = (Resumable) completionArg;
-                DocumentTaskLambda lambda9 = (DocumentTaskLambda) create(completion9, (PreferenceEditor) value);
+                Continuation completion9 = (Continuation) completionArg;
+                DocumentTaskLambda lambda9 = (DocumentTaskLambda) create(value, completion9);
                 lambda9.invokeSuspend(unit);
                 return unit;
             case 9:
-                Resumable completion10 = (Resumable) completionArg;
-                DocumentTaskLambda lambda10 = (DocumentTaskLambda) create(completion10, (PreferenceEditor) value);
+                Continuation completion10 = (Continuation) completionArg;
+                DocumentTaskLambda lambda10 = (DocumentTaskLambda) create(value, completion10);
                 lambda10.invokeSuspend(unit);
                 return unit;
             case 10:
-                Resumable completion11 = (Resumable) completionArg;
-                DocumentTaskLambda lambda11 = (DocumentTaskLambda) create(completion11, (PreferenceEditor) value);
+                Continuation completion11 = (Continuation) completionArg;
+                DocumentTaskLambda lambda11 = (DocumentTaskLambda) create(value, completion11);
                 lambda11.invokeSuspend(unit);
                 return unit;
             case 11:
-                Resumable completion12 = (Resumable) completionArg;
-                DocumentTaskLambda lambda12 = (DocumentTaskLambda) create(completion12, (TaskScope) value);
+                Continuation completion12 = (Continuation) completionArg;
+                DocumentTaskLambda lambda12 = (DocumentTaskLambda) create(value, completion12);
                 lambda12.invokeSuspend(unit);
                 return unit;
             default:
-                Resumable completion13 = (Resumable) completionArg;
-                DocumentTaskLambda lambda13 = (DocumentTaskLambda) create(completion13, (TaskScope) value);
+                Continuation completion13 = (Continuation) completionArg;
+                DocumentTaskLambda lambda13 = (DocumentTaskLambda) create(value, completion13);
                 return lambda13.invokeSuspend(unit);
         }
     }
@@ -161,18 +171,18 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
     @Override
     public final Object invokeSuspend(Object result) {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object captured = this.captured;
         switch (i) {
             case 0:
                 TextRenderUtils.throwIfFailure(result);
-                TaskScope launchScope = (TaskScope) this.receiver;
+                CoroutineScope launchScope = (CoroutineScope) this.receiver;
                 JobHolder holder = (JobHolder) captured;
                 // Takes the running handle and clears the slot in one step. The old handle goes to
                 // the new task, and the empty slot lets the loop below install the new job.
-                TaskHandle previous = (TaskHandle) holder.current.getAndSet(null);
+                Job previous = (Job) holder.current.getAndSet(null);
                 AtomicReference atomicReference = holder.current;
-                LaunchedTask job = RuntimeHelpers.launch(launchScope, null, null, new ChainedTask(previous, holder, null, 12), 3);
+                Job job = RuntimeHelpers.launch(launchScope, null, null, new ChainedTask(previous, holder, null, 12), 3);
                 // Stores the new job unless another one was stored in the meantime
                 boolean stored = true;
                 // Returns true once the new job is stored, and false if another non-null job got
@@ -229,7 +239,7 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
                 TextRenderUtils.throwIfFailure(result);
                 Object displayName = null;
                 try {
-                    Context context2 = ((ImportViewModel) this.receiver).context;
+                    Context context2 = ((HomeViewModel) this.receiver).context;
                     context2.getClass();
                     Cursor query2 = context2.getContentResolver().query((Uri) captured, new String[]{"_display_name"}, null, null, null);
                     if (query2 != null) {
@@ -266,15 +276,15 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
                 return displayName;
             case 4:
                 TextRenderUtils.throwIfFailure(result);
-                TaskScope scope = (TaskScope) this.receiver;
+                CoroutineScope scope = (CoroutineScope) this.receiver;
                 LifecycleBoundScope boundScope = (LifecycleBoundScope) captured;
-                ObservedLifecycle lifecycle = boundScope.lifecycle;
+                Lifecycle lifecycle = boundScope.lifecycle;
                 // Observes the lifecycle only when its state is at least INITIALIZED. Otherwise
                 // the scope's job, if any, is cancelled.
-                if (lifecycle.state.compareTo(LifecycleStage.INITIALIZED) >= 0) {
+                if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                     lifecycle.addObserver(boundScope);
                 } else {
-                    TaskHandle handle = (TaskHandle) scope.getContext().get(ContextKeys.JOB);
+                    Job handle = (Job) scope.getCoroutineContext().get(Job.Key);
                     if (handle != null) {
                         handle.cancel(null);
                     }
@@ -296,7 +306,7 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
             case 6:
                 TextRenderUtils.throwIfFailure(result);
                 Markwon markwon = ((MarkdownRenderer) this.receiver).markwon;
-                ParsedNode parse = markwon.parse((String) captured);
+                org.commonmark.node.Node parse = markwon.parse((String) captured);
                 parse.getClass();
                 Object render = markwon.render(parse);
                 render.getClass();
@@ -323,29 +333,29 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
                 }
                 return render;
             case 7:
-                PreferenceEditor editor = (PreferenceEditor) this.receiver;
+                MutablePreferences editor = (MutablePreferences) this.receiver;
                 TextRenderUtils.throwIfFailure(result);
-                PreferenceProperty preferences = SettingsKeys.PREFERENCES;
+                KProperty preferences = SettingsKeys.PREFERENCES;
                 // Stored as the enum constant's name, so renaming a constant changes the stored
                 // value. Kinds 8 to 10 follow the same rule.
                 editor.set(SettingsKeys.THEME_MODE, ((ThemeMode) captured).name());
                 return unit;
             case 8:
-                PreferenceEditor editor2 = (PreferenceEditor) this.receiver;
+                MutablePreferences editor2 = (MutablePreferences) this.receiver;
                 TextRenderUtils.throwIfFailure(result);
-                PreferenceProperty preferences2 = SettingsKeys.PREFERENCES;
-                editor2.set(SettingsKeys.FONT_CHOICE, ((FontChoice) captured).name());
+                KProperty preferences2 = SettingsKeys.PREFERENCES;
+                editor2.set(SettingsKeys.FONT_CHOICE, ((FontFamily) captured).name());
                 return unit;
             case 9:
-                PreferenceEditor editor3 = (PreferenceEditor) this.receiver;
+                MutablePreferences editor3 = (MutablePreferences) this.receiver;
                 TextRenderUtils.throwIfFailure(result);
-                PreferenceProperty preferences3 = SettingsKeys.PREFERENCES;
+                KProperty preferences3 = SettingsKeys.PREFERENCES;
                 editor3.set(SettingsKeys.FONT_SETTINGS, ((FontSettings) captured).name());
                 return unit;
             case 10:
-                PreferenceEditor editor4 = (PreferenceEditor) this.receiver;
+                MutablePreferences editor4 = (MutablePreferences) this.receiver;
                 TextRenderUtils.throwIfFailure(result);
-                PreferenceProperty preferences4 = SettingsKeys.PREFERENCES;
+                KProperty preferences4 = SettingsKeys.PREFERENCES;
                 editor4.set(SettingsKeys.TEXT_STYLE, ((TextStyleSpec) captured).name());
                 return unit;
             case 11:
@@ -362,7 +372,7 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
                 TextRenderUtils.throwIfFailure(result);
                 // Same lookup as kind 2: cursor closed on every path, cancellation rethrown, null
                 // possible from the path segment fallback.
-                Context context3 = ((ReaderSearchViewModel) this.receiver).context;
+                Context context3 = ((ReaderSearchViewModel) this.receiver).getApplication();
                 context3.getClass();
                 ContentResolver contentResolver2 = context3.getContentResolver();
                 try {
@@ -395,7 +405,7 @@ public final class DocumentTaskLambda extends SuspendBlock implements TwoArgFunc
     /**
      * Leaves receiver null. The kinds built with this constructor get it set by create.
      */
-    public DocumentTaskLambda(Object captured, Resumable completion, int kind) {
+    public DocumentTaskLambda(Object captured, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.captured = captured;

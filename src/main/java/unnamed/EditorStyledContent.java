@@ -1,20 +1,22 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures every argument so that SurfaceStyleDefaults.SliderTrack can be called again later with
  * the same values.
  */
 public final class EditorStyledContent implements TwoArgFunction {
-    public final InputStateHolder inputState;
+    public final InteractionTracker inputState;
     public final boolean enabled;
-    public final ColorSet colors;
+    public final ShapeSpec colors;
     public final boolean readOnly;
     public final int flags;
     public final UiModifier modifier;
-    public final TwoArgFunction content;
-    public final TextStyling textStyle;
+    public final BiContentUpdater content;
+    public final ToggleColors textStyle;
 
-    public EditorStyledContent(UiModifier modifier, boolean enabled, boolean readOnly, TextStyling textStyle, TwoArgFunction content, InputStateHolder inputState, ColorSet colors, int flags) {
+    public EditorStyledContent(UiModifier modifier, boolean enabled, boolean readOnly, ToggleColors textStyle, BiContentUpdater content, InteractionTracker inputState, ShapeSpec colors, int flags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.readOnly = readOnly;
@@ -27,7 +29,7 @@ public final class EditorStyledContent implements TwoArgFunction {
 
     @Override // unnamed.TwoArgFunction
     public final Object invoke(Object composerObj, Object changedObj) {
-        Composer composer = (Composer) composerObj;
+        UiComposer composer = (UiComposer) composerObj;
         ((Integer) changedObj).intValue();
         // Bit 0 is forced on before conversion, so flags of 4 become 5. The changed value passed
         // to invoke is ignored.

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.animation.Interpolator;
 
+import androidx.core.graphics.Insets;
+
 import com.markreader.R;
 
 import java.lang.reflect.Field;
@@ -75,8 +77,8 @@ public final class InsetsAnimationListener implements View.OnApplyWindowInsetsLi
                 InsetsState previousInsets = this.lastInsets;
                 // type takes the ten single-bit values 1, 2, 4, and so on up to 512.
                 for (int type = 1; type <= 512; type <<= 1) {
-                    InsetValues current = targetImpl.getInsets(type);
-                    InsetValues previous = previousInsets.impl.getInsets(type);
+                    Insets current = targetImpl.getInsets(type);
+                    Insets previous = previousInsets.impl.getInsets(type);
                     int left = current.left;
                     int bottom = current.bottom;
                     int right = current.right;
@@ -115,8 +117,8 @@ public final class InsetsAnimationListener implements View.OnApplyWindowInsetsLi
                     InsetsAnimation animation = new InsetsAnimation(changedMask, interpolator, (changedMask & 8) != 0 ? 160L : 250L);
                     animation.impl.setFraction(0.0f);
                     ValueAnimator duration = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(animation.impl.getDurationMillis());
-                    InsetValues targetValues = targetImpl.getInsets(changedMask);
-                    InsetValues startValues = startInsets.impl.getInsets(changedMask);
+                    Insets targetValues = targetImpl.getInsets(changedMask);
+                    Insets startValues = startInsets.impl.getInsets(changedMask);
                     // Each side's bounds use the smaller and larger of the start and target
                     // values, so lower never exceeds upper. Example: bottom moving from 300 to 0
                     // gives bounds 0 and 300.
@@ -128,7 +130,7 @@ public final class InsetsAnimationListener implements View.OnApplyWindowInsetsLi
                     int max2 = Math.max(targetValues.top, startValues.top);
                     int max3 = Math.max(targetValues.right, startValues.right);
                     int max4 = Math.max(targetValues.bottom, startValues.bottom);
-                    AnimationBounds bounds = new AnimationBounds(1, InsetValues.of(min, min2, min3, min4), InsetValues.of(max, max2, max3, max4));
+                    AnimationBounds bounds = new AnimationBounds(1, Insets.of(min, min2, min3, min4), Insets.of(max, max2, max3, max4));
                     // onPrepare is dispatched before the animator is wired up and before the
                     // baseline moves to the target.
                     InsetsAnimationSupport.dispatchOnPrepare(view, animation, targetInsets, false);

@@ -61,7 +61,7 @@ public abstract class MarkdownTableBuilder
         // gives 2.
         final int padding = (int)(8.0f * density);
         final int border = Math.max(1, (int)density);
-        final Typeface typeface = ReaderComponents.resolveTypeface(context, false, fontSettings, ReaderFont.JetBrainsMono);
+        final Typeface typeface = TextRenderUtils.resolveTypeface(context, false, fontSettings, FontFamily.JetBrainsMono);
         final TableLayout tableLayout = new TableLayout(context);
         for (int i = 0; i < spans.length; ++i) {
             final TableRowSpan tableRowSpan = spans[i];

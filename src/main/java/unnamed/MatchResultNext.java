@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.text.MatchResult;
+
 public final class MatchResultNext extends ReferenceFunction implements OneArgFunction {
     /**
      * Shared function reference that exposes RegexMatch.next as a one-argument function.
      */
-    public static final MatchResultNext INSTANCE = new MatchResultNext(1, RegexMatch.class, "next", "next()Lkotlin/text/MatchResult;", 0);
+    public static final MatchResultNext INSTANCE = new MatchResultNext(1, MatchResult.class, "next", "next()Lkotlin/text/MatchResult;", 0);
 
     @Override
     public final Object invoke(Object p) {
-        RegexMatch p0 = (RegexMatch) p;
+        MatchResult p0 = (MatchResult) p;
         return p0.next();
     }
 

@@ -11,8 +11,8 @@ public final class NavTypeByKind extends NavArgType
     public final int mod;
 
     public NavTypeByKind(final int mod, final boolean nullable) {
-        this.mod = mod;
         super(nullable);
+        this.mod = mod;
     }
 
     @Override

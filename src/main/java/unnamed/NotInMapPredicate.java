@@ -11,7 +11,7 @@ public final class NotInMapPredicate extends LambdaBase implements ContentUpdate
     }
 
     @Override // unnamed.ContentUpdater
-    public final Object test(Object item) {
+    public final Object invoke(Object item) {
         // Both modes run the same test: true when the item's key is absent from store.entries.
         // Calling getClass() makes a null item throw.
         switch (this.mode) {

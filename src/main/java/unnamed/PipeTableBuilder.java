@@ -1,9 +1,20 @@
 package unnamed;
 
+import org.commonmark.ext.gfm.tables.TableBlock;
+import org.commonmark.ext.gfm.tables.TableBody;
+import org.commonmark.ext.gfm.tables.TableCell;
+import org.commonmark.ext.gfm.tables.TableHead;
+import org.commonmark.ext.gfm.tables.TableRow;
+import org.commonmark.node.Block;
+import org.commonmark.node.Node;
+import org.commonmark.parser.InlineParser;
+import org.commonmark.parser.block.AbstractBlockParser;
+import org.commonmark.parser.block.BlockContinue;
+import org.commonmark.parser.block.ParserState;
 import java.util.ArrayList;
 
-public final class PipeTableBuilder extends g {
-   public final u72 rootNode = new u72();
+public final class PipeTableBuilder extends AbstractBlockParser {
+   public final TableBlock rootNode = new TableBlock();
    public final ArrayList rawRows = new ArrayList<>();
    public boolean firstLine = true;
    public final ArrayList alignments;
@@ -50,7 +61,7 @@ public final class PipeTableBuilder extends g {
    }
 
    @Override
-   public final void a(CharSequence line) {
+   public final void addLine(CharSequence line) {
       // The first line added is skipped.
       if (this.firstLine) {
          this.firstLine = false;
@@ -60,32 +71,32 @@ public final class PipeTableBuilder extends g {
    }
 
    @Override
-   public final aj e() {
+   public final Block getBlock() {
       return this.rootNode;
    }
 
    @Override
-   public final void g(gn0 parser) {
+   public final void parseInlines(InlineParser parser) {
       int columnCount = this.headers.size();
-      z72 headerSection = new z72();
-      g91 root = this.rootNode;
-      root.b(headerSection);
-      c82 headerRow = new c82();
-      headerSection.b(headerRow);
+      TableHead headerSection = new TableHead();
+      Node root = this.rootNode;
+      root.appendChild(headerSection);
+      TableRow headerRow = new TableRow();
+      headerSection.appendChild(headerRow);
 
       // The column count comes from headers; alignments apply only to columns that have an entry.
       for (int col = 0; col < columnCount; col++) {
          String headerText = (String) this.headers.get(col);
-         y72 cell = new y72();
+         TableCell cell = new TableCell();
          if (col < this.alignments.size()) {
-            cell.g = (x72) this.alignments.get(col);
+            cell.setAlignment((TableCell.Alignment) this.alignments.get(col));
          }
-         parser.f(headerText.trim(), cell);
-         cell.f = true;
-         headerRow.b(cell);
+         parser.parse(headerText.trim(), cell);
+         cell.setHeader(true);
+         headerRow.appendChild(cell);
       }
 
-      w72 tbody = null;
+      TableBody tbody = null;
       int rowCount = this.rawRows.size();
       int rowIndex = 0;
 
@@ -93,34 +104,40 @@ public final class PipeTableBuilder extends g {
          Object rawRow = this.rawRows.get(rowIndex);
          rowIndex++;
          ArrayList parts = splitPipeCells((CharSequence) rawRow);
-         c82 row = new c82();
+         TableRow row = new TableRow();
 
          for (int k = 0; k < columnCount; ++k) {
             // Short rows are padded with empty cells and cells past columnCount are ignored, so
             // every row has exactly columnCount cells.
             String text = k < parts.size() ? (String) parts.get(k) : "";
-            y72 cell = new y72();
+            TableCell cell = new TableCell();
             if (k < this.alignments.size()) {
-               cell.g = (x72) this.alignments.get(k);
+               cell.setAlignment((TableCell.Alignment) this.alignments.get(k));
             }
-            parser.f(text.trim(), cell);
-            row.b(cell);
+            parser.parse(text.trim(), cell);
+            row.appendChild(cell);
          }
 
          // The body section is added only once the first data row exists; a header-only table has
          // none.
          if (tbody == null) {
-            tbody = new w72();
-            root.b(tbody);
+            tbody = new TableBody();
+            root.appendChild(tbody);
          }
-         tbody.b(row);
+         tbody.appendChild(row);
       }
 
    }
 
+   // Restored from the library (notes 4.B.3): a non-pipe line right after the table continues it lazily.
    @Override
-   public final cj h(i30 parserState) {
+   public final boolean canHaveLazyContinuationLines() {
+      return true;
+   }
+
+   @Override
+   public final BlockContinue tryContinue(ParserState parserState) {
       // A pipe anywhere in the line is enough to start a block; otherwise null is returned.
-      return parserState.a.toString().contains("|") ? cj.a(parserState.b) : null;
+      return parserState.getLine().toString().contains("|") ? BlockContinue.atIndex(parserState.getIndex()) : null;
    }
 }

@@ -16,10 +16,10 @@ public final class PointerHandler implements PointerInputEventHandler {
   }
 
   @Override
-  public final Object invoke(xh1 scope, qv $completion) {
+  public final Object invoke(xh1 scope, kotlin.coroutines.Continuation $completion) {
     int kind = this.kind;
     Object target = this.target;
-    cx suspended = cx.COROUTINE_SUSPENDED;
+    Object suspended = cx.COROUTINE_SUSPENDED;
     Object unit = jh2.a;
     // Kinds 0-6 are matched explicitly; any other value falls to the default, which casts target
     // to w92.
@@ -51,13 +51,13 @@ public final class PointerHandler implements PointerInputEventHandler {
       }
     case 2:
       {
-        gg0 callback = (gg0) target;
+        kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) target;
         Object result = n82.c(scope, null, new ge(callback, 3), $completion, 7);
         return result == suspended ? result : unit;
       }
     case 3:
       {
-        rg0 callback = (rg0) target;
+        kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) target;
         hp1 handler = new hp1(callback, null, 1);
         Object result = ((x62) scope).J0(handler, $completion);
         return result == suspended ? result : unit;

@@ -4,15 +4,15 @@ import android.text.Spanned;
 
 /**
  * Composable body for a file view. It shows a loading indicator, an error message, or the
- * editor/preview content, checked in that order from the d70 state.
+ * editor/preview content, checked in that order from the EditorUiState.
  */
 public final class PreviewContentLambda implements wg0 {
   public final boolean previewSupported;
   public final boolean toolbarVisible;
   public final a61 uiState;
-  public final i70 viewModel;
+  public final EditorViewModel viewModel;
 
-  public PreviewContentLambda(boolean previewSupported, boolean toolbarVisible, a61 uiState, i70 viewModel) {
+  public PreviewContentLambda(boolean previewSupported, boolean toolbarVisible, a61 uiState, EditorViewModel viewModel) {
     this.previewSupported = previewSupported;
     this.toolbarVisible = toolbarVisible;
     this.uiState = uiState;
@@ -21,11 +21,11 @@ public final class PreviewContentLambda implements wg0 {
 
   @Override
   public final Object c(Object scopeArg, Object composerArg, Object changedArg) {
-    nd1 $this$Box = (nd1) scopeArg;
-    jt $composer = (jt) composerArg;
+    Padding $this$Box = (Padding) scopeArg;
+    Composer $composer = (Composer) composerArg;
     int $changed = (Integer) changedArg;
-    xi contentAlignment = p60.f;
-    xi centerAlignment = p60.j;
+    Alignment contentAlignment = p60.f;
+    Alignment centerAlignment = p60.j;
     // When bits 1-2 of $changed (mask 6) are unset, 4 or 2 is ORed in depending on
     // $composer.f($this$Box).
     if (($changed & 6) == 0) {
@@ -35,9 +35,9 @@ public final class PreviewContentLambda implements wg0 {
     // The second argument is false only when $changed & 0x13 (19) equals 18 exactly; if O returns
     // false, R() is called and nothing is emitted.
     if ($composer.O($changed & 1, ($changed & 0x13) != 18)) {
-       eb0 fillMaxSize = k02.c;
+       w31 fillMaxSize = k02.c;
        w31 columnModifier = dz.E(t6.B(fillMaxSize, $this$Box), new oi2(13));
-       kq columnPolicy = iq.a(wp2.k, p60.r, $composer, 0);
+       ColumnMeasurePolicy columnPolicy = iq.a(wp2.k, p60.r, $composer, 0);
        int columnHash = Long.hashCode($composer.T);
        vf1 columnLocalMap = $composer.l();
        w31 modifier = wp2.C($composer, columnModifier);
@@ -66,10 +66,10 @@ public final class PreviewContentLambda implements wg0 {
        hx1.o($composer, setModifier, modifier);
        a61 state = this.uiState;
        // Loading takes precedence over an error: while a is set, k is never looked at.
-       if (((d70) state.getValue()).a) {
+       if (((EditorUiState) state.getValue()).isLoading) {
           // Loading indicator
           $composer.W(-74729165);
-          j11 boxPolicy = ek.d(centerAlignment, false);
+          MeasurePolicy boxPolicy = ek.d(centerAlignment, false);
           int boxHash = Long.hashCode($composer.T);
           vf1 boxLocalMap = $composer.l();
           w31 boxModifier = wp2.C($composer, fillMaxSize);
@@ -87,11 +87,11 @@ public final class PreviewContentLambda implements wg0 {
           wk1.a(null, 0L, 0.0F, 0L, 0, 0.0F, $composer, 0);
           $composer.p(true);
           $composer.p(false);
-       } else if (((d70) state.getValue()).k != null) {
+       } else if (((EditorUiState) state.getValue()).errorMessage != null) {
           // Error message
           $composer.W(-74487675);
           w31 paddedModifier = t6.C(fillMaxSize, 24.0F);
-          j11 boxPolicy = ek.d(centerAlignment, false);
+          MeasurePolicy boxPolicy = ek.d(centerAlignment, false);
           int boxHash = Long.hashCode($composer.T);
           vf1 boxLocalMap = $composer.l();
           w31 boxModifier = wp2.C($composer, paddedModifier);
@@ -108,20 +108,20 @@ public final class PreviewContentLambda implements wg0 {
           hx1.o($composer, setModifier, boxModifier);
           // State is read again here; if k reads back null, the fixed fallback text is shown
           // instead.
-          String errorText = ((d70) state.getValue()).k;
+          String errorText = ((EditorUiState) state.getValue()).errorMessage;
           xb2.b(errorText == null ? "Unable to open file." : errorText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                   null, $composer, 0, 0, 262142);
           $composer.p(true);
           $composer.p(false);
        } else {
           $composer.W(-73936030);
-          c70 editMode = c70.Edit;
+          EditorMode editMode = EditorMode.Edit;
           boolean previewSupported = this.previewSupported;
-          i70 viewModel = this.viewModel;
+          EditorViewModel viewModel = this.viewModel;
           if (previewSupported) {
              $composer.W(-74056186);
              // 0 is passed in Edit mode, 1 in any other mode.
-             zw1.a(((d70) state.getValue()).i == editMode ? 0 : 1, null, 0L, 0L, null, null,
+             zw1.a(((EditorUiState) state.getValue()).mode == editMode ? 0 : 1, null, 0L, 0L, null, null,
                      np0.P(-1573191294, new an(9, viewModel, state), $composer), $composer, 1572864);
              $composer.p(false);
           } else {
@@ -129,14 +129,14 @@ public final class PreviewContentLambda implements wg0 {
              $composer.p(false);
           }
 
-          fi2 textStyle = ((d70) state.getValue()).j;
-          float fontSize = textStyle.g;
+          UserPreferences textStyle = ((EditorUiState) state.getValue()).preferences;
+          float fontSize = textStyle.fontSize;
           we0 fontFamily;
-          // With preview support the font comes from textStyle.e (ordinals 0-2), otherwise from
-          // textStyle.f (ordinals 0-1). Any other ordinal calls a.n() and returns null before the
+          // With preview support the font comes from textStyle.bodyFont (ordinals 0-2), otherwise from
+          // textStyle.codeFont (ordinals 0-1). Any other ordinal makes a.n() throw before the
           // content is emitted.
           if (previewSupported) {
-             int ordinal = textStyle.e.ordinal();
+             int ordinal = textStyle.bodyFont.ordinal();
              if (ordinal != 0) {
                 if (ordinal != 1) {
                    if (ordinal != 2) {
@@ -152,7 +152,7 @@ public final class PreviewContentLambda implements wg0 {
                 fontFamily = eg2.a;
              }
           } else {
-             switch (textStyle.f.ordinal()) {
+             switch (textStyle.codeFont.ordinal()) {
              case 0:
                 fontFamily = eg2.c;
                 break;
@@ -165,18 +165,18 @@ public final class PreviewContentLambda implements wg0 {
              }
           }
 
-          es1 empty = ct.a;
+          Object empty = ct.a;
           a61 currentState;
           // Rendered output replaces the editor only when preview is supported and the mode is not
           // Edit; otherwise the text field is shown.
-          if (previewSupported && ((d70) state.getValue()).i != editMode) {
+          if (previewSupported && ((EditorUiState) state.getValue()).mode != editMode) {
              $composer.W(-69469457);
-             Spanned rendered = ((d70) state.getValue()).h;
+             Spanned rendered = ((EditorUiState) state.getValue()).preview;
              // While h is null, a centered placeholder stands in for the rendered text.
              if (rendered == null) {
                 $composer.W(-69384827);
                 w31 fillModifier = k02.c(lq.a(1.0F), 1.0F);
-                j11 boxPolicy = ek.d(centerAlignment, false);
+                MeasurePolicy boxPolicy = ek.d(centerAlignment, false);
                 int boxHash = Long.hashCode($composer.T);
                 vf1 boxLocalMap = $composer.l();
                 w31 boxModifier = wp2.C($composer, fillModifier);
@@ -191,13 +191,13 @@ public final class PreviewContentLambda implements wg0 {
                 hx1.o($composer, setLocalMap, boxLocalMap);
                 dj1.r(boxHash, $composer, setHash, $composer, setHashIfNeeded);
                 hx1.o($composer, setModifier, boxModifier);
-                xb2.b("Rendering preview\u2026", null, ((xp) $composer.j(aq.a_2)).s, 0L, null, null, 0L, null, 0L, 0,
+                xb2.b("Rendering preview\u2026", null, ((ColorScheme) $composer.j(aq.a_2)).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, $composer, 6, 0, 262138);
                 $composer.p(true);
                 $composer.p(false);
              } else {
                 $composer.W(-68844528);
-                int textColor = np0.U(((xp) $composer.j(aq.a_2)).q);
+                int textColor = np0.U(((ColorScheme) $composer.j(aq.a_2)).onSurface);
                 boolean darkTheme = yc1.y($composer);
                 // Each remembered object is created only when its slot reads back as ct.a, stored
                 // with h0, and reused on later passes; the four callbacks below are read in a
@@ -210,7 +210,7 @@ public final class PreviewContentLambda implements wg0 {
 
                 ge1 layoutHolder = (ge1) cachedLayout;
                 w31 fillModifier = k02.c(lq.a(1.0F), 1.0F);
-                j11 boxPolicy = ek.d(contentAlignment, false);
+                MeasurePolicy boxPolicy = ek.d(contentAlignment, false);
                 int boxHash = Long.hashCode($composer.T);
                 vf1 boxLocalMap = $composer.l();
                 w31 boxModifier = wp2.C($composer, fillModifier);
@@ -225,7 +225,7 @@ public final class PreviewContentLambda implements wg0 {
                 hx1.o($composer, setLocalMap, boxLocalMap);
                 dj1.r(boxHash, $composer, setHash, $composer, setHashIfNeeded);
                 hx1.o($composer, setModifier, boxModifier);
-                pd1 padding = new pd1(0.0F, 0.0F, 0.0F, 0.0F);
+                FixedPadding padding = new FixedPadding(0.0F, 0.0F, 0.0F, 0.0F);
                 Object cachedFirst = $composer.L();
                 if (cachedFirst == empty) {
                    cachedFirst = new fs(8);
@@ -256,11 +256,11 @@ public final class PreviewContentLambda implements wg0 {
                 rg0 fourthCallback = (rg0) cachedFourth;
                 // Both the tint and the background constant are chosen by darkTheme.
                 int tintColor = darkTheme ? -1711286961 : -1723693580;
-                float styleFontSize = textStyle.g;
-                float lineHeight = textStyle.h;
-                vl1 markdownFont = textStyle.e;
-                cp plainFont = textStyle.f;
-                v82 styleExtra = textStyle.i;
+                float styleFontSize = textStyle.fontSize;
+                float lineHeight = textStyle.lineSpacing;
+                FontSettings markdownFont = textStyle.bodyFont;
+                FontFamily plainFont = textStyle.codeFont;
+                TextStyleSpec styleExtra = textStyle.textStyle;
                 int backgroundTint = darkTheme ? 436207615 : 419430400;
                 wp2.f(rendered, textColor, padding, 0.0F, layoutHolder, null, firstCallback, secondCallback, thirdCallback, r80.e,
                         fourthCallback, true, true, tintColor, styleFontSize, lineHeight, markdownFont, plainFont, false,
@@ -275,7 +275,7 @@ public final class PreviewContentLambda implements wg0 {
              $composer.W(-71867090);
              qs1 scrollState = wp2.G($composer);
              w31 fillModifier = k02.c(lq.a(1.0F), 1.0F);
-             j11 boxPolicy = ek.d(contentAlignment, false);
+             MeasurePolicy boxPolicy = ek.d(contentAlignment, false);
              int boxHash = Long.hashCode($composer.T);
              vf1 boxLocalMap = $composer.l();
              w31 boxModifier = wp2.C($composer, fillModifier);
@@ -290,17 +290,17 @@ public final class PreviewContentLambda implements wg0 {
              hx1.o($composer, setLocalMap, boxLocalMap);
              dj1.r(boxHash, $composer, setHash, $composer, setHashIfNeeded);
              hx1.o($composer, setModifier, boxModifier);
-             x42 colorSchemeLocal = aq.a_2;
-             long textColor = ((xp) $composer.j(colorSchemeLocal)).q;
-             long hintColor = ((xp) $composer.j(colorSchemeLocal)).s;
-             long cursorColor = ((xp) $composer.j(colorSchemeLocal)).a;
-             lb2 textValue = ((d70) state.getValue()).c;
+             CompositionLocalKey colorSchemeLocal = aq.a_2;
+             long textColor = ((ColorScheme) $composer.j(colorSchemeLocal)).onSurface;
+             long hintColor = ((ColorScheme) $composer.j(colorSchemeLocal)).onSurfaceVariant;
+             long cursorColor = ((ColorScheme) $composer.j(colorSchemeLocal)).primary;
+             TextValue textValue = ((EditorUiState) state.getValue()).content;
              boolean viewModelChanged = $composer.h(viewModel);
              Object cachedOnChange = $composer.L();
              // Rebuilt whenever viewModel differs from the stored one, so edits always reach the
              // current viewModel's onTextChanged.
              if (viewModelChanged || cachedOnChange == empty) {
-                cachedOnChange = new k(1, viewModel, i70.class, "onTextChanged",
+                cachedOnChange = new k(1, viewModel, EditorViewModel.class, "onTextChanged",
                         "onTextChanged(Landroidx/compose/ui/text/input/TextFieldValue;)V", 0, 0, 1);
                 $composer.h0(cachedOnChange);
              }
@@ -309,16 +309,16 @@ public final class PreviewContentLambda implements wg0 {
              w31 fieldModifier = t6.D(wp2.I(k02.c(t31.a, 1.0F), scrollState, true), 16.0F, 12.0F);
              long fontSizeSp = hx1.m(fontSize, 4294967296L);
              // Line height scales with font size, e.g. size 16 with h 1.5 gives 24.
-             long lineHeightSp = hx1.m(fontSize * textStyle.h, 4294967296L);
+             long lineHeightSp = hx1.m(fontSize * textStyle.lineSpacing, 4294967296L);
              ci.a(textValue, onValueChange, fieldModifier, false, new oc2(textColor, fontSizeSp, null, fontFamily, 0L, 0, lineHeightSp, 16646108), null, null, 0, 0, null, null,
-                     new l32(cursorColor), np0.P(355607302, new w60(previewSupported, textStyle, hintColor, fontFamily, currentState = state), $composer), $composer, 0);
+                     new SolidBrush(cursorColor), np0.P(355607302, new w60(previewSupported, textStyle, hintColor, fontFamily, currentState = state), $composer), $composer, 0);
              $composer.p(true);
              $composer.p(false);
           }
 
           // The toolbar is composed only in Edit mode with preview support; toolbarVisible is
           // passed through to dz.c.
-          if (previewSupported && ((d70) currentState.getValue()).i == editMode) {
+          if (previewSupported && ((EditorUiState) currentState.getValue()).mode == editMode) {
              $composer.W(-66771372);
              mr toolbarContent = np0.P(-522945188, new x60(viewModel, 0), $composer);
              dz.c(this.toolbarVisible, null, null, null, null, toolbarContent, $composer, 1572870, 30);

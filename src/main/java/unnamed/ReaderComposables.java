@@ -7,6 +7,15 @@ import android.text.format.DateUtils;
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.Function;
+import kotlin.jvm.functions.*;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.text.Charsets;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -22,7 +31,7 @@ import java.util.Map;
  * screen-level composables.
  */
 public abstract class ReaderComposables {
-    public static HeadingItem currentHeading;
+    public static VectorIcon currentHeading;
     public static final IndexedFactory indexedFactoryZero = new IndexedFactory(0);
     public static final IndexedFactory indexedFactoryOne = new IndexedFactory(1);
     public static final DefaultHolder defaultHolder = new DefaultHolder();
@@ -589,7 +598,7 @@ public abstract class ReaderComposables {
      * Restartable card for a heading. The title, subtitle and position slots come straight from
      * the caller's flags and are never compared here.
      */
-    public static final void HeadingCard(HeadingItem heading, String title, String subtitle, GroupPosition position, ReaderColors colors, Function0 onClick, Composer composer, int changed) {
+    public static final void HeadingCard(VectorIcon heading, String title, String subtitle, GroupPosition position, ReaderColors colors, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(503840416);
         int dirty = changed | (composer.changed(heading) ? 4 : 2) | (composer.changed(colors) ? 16384 : 8192) | (composer.changedInstance(onClick) ? 131072 : 65536);
         if (composer.shouldExecute(dirty & 1, (0x12493 & dirty) != 74898)) {
@@ -633,7 +642,7 @@ public abstract class ReaderComposables {
                     return;
                 }
                 CreationExtras extras = owner instanceof DefaultFactoryOwner ? ((DefaultFactoryOwner) owner).defaultCreationExtras() : EmptyExtras.INSTANCE;
-                ViewModelBase model = ViewModelFactories.viewModel(KClasses.of(HomeViewModel.class), owner, null, extras, composer);
+                ViewModel model = ViewModelFactories.viewModel(KClasses.of(HomeViewModel.class), owner, null, extras, composer);
                 composer.end(false);
                 resolvedViewModel = (HomeViewModel) model;
                 resolvedModifier = EmptyModifier.INSTANCE;
@@ -669,7 +678,7 @@ public abstract class ReaderComposables {
                 composer.updateRememberedValue(openEffect);
             }
             Function2 openEffectBlock = (Function2) openEffect;
-            UnitValue unit = UnitValue.INSTANCE;
+            Object unit = UnitValue.INSTANCE;
             MaterialComponents.launchedEffect(composer, openEffectBlock, unit);
             boolean createEffectChanged = composer.changedInstance(resolvedViewModel) | composer.changedInstance(createLauncher);
             Object createEffect = composer.rememberedValue();
@@ -964,14 +973,14 @@ public abstract class ReaderComposables {
                 return;
             }
             CreationExtras extras = owner instanceof DefaultFactoryOwner ? ((DefaultFactoryOwner) owner).defaultCreationExtras() : EmptyExtras.INSTANCE;
-            ViewModelBase model = ViewModelFactories.viewModel(KClasses.of(ReaderViewModel.class), owner, factory, extras, composer);
+            ViewModel model = ViewModelFactories.viewModel(KClasses.of(ReaderSearchViewModel.class), owner, factory, extras, composer);
             composer.end(false);
-            ReaderViewModel viewModel = (ReaderViewModel) model;
+            ReaderSearchViewModel viewModel = (ReaderSearchViewModel) model;
             StateHolder uiState = FlowState.collectAsState(viewModel.uiState, composer);
             StateHolder content = FlowState.collectAsState(viewModel.contentFlow, composer);
             StateHolder events = FlowState.collectAsState(viewModel.eventFlow, composer);
             StateHolder progress = FlowState.collectAsState(viewModel.progressFlow, composer);
-            ReaderSettings settings = ((ReaderUiState) uiState.getValue()).settings;
+            UserPreferences settings = ((ViewerUiState) uiState.getValue()).userPreferences;
             boolean dark = RuntimeHelpers.isSystemInDarkTheme(composer);
             LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocals.localLayoutDirection);
             Object[] noInputs = new Object[0];
@@ -1039,7 +1048,7 @@ public abstract class ReaderComposables {
                 composer.updateRememberedValue(pickResult);
             }
             ActivityLauncher pickLauncher = ComposeDefaults.rememberLauncher(pickContract, (Function1) pickResult, composer);
-            Boolean pickRequest = ((ReaderUiState) uiState.getValue()).pickRequested;
+            Boolean pickRequest = ((ViewerUiState) uiState.getValue()).needsPermission;
             // The pick effect restarts whenever pickRequested changes; its block is rebuilt when
             // the state holder, view model or launcher changes.
             boolean pickEffectChanged = composer.changed(uiState) | composer.changedInstance(viewModel) | composer.changedInstance(pickLauncher);
@@ -1055,7 +1064,7 @@ public abstract class ReaderComposables {
             boolean loadChanged = uriBits == 256 | composer.changedInstance(viewModel);
             Object loadEffect = composer.rememberedValue();
             if (loadChanged || loadEffect == empty) {
-                loadEffect = new LoadEffect(fileUri, viewModel, null, 11);
+                loadEffect = new DocumentTaskLambda(fileUri, viewModel, null, 11);
                 composer.updateRememberedValue(loadEffect);
             }
             MaterialComponents.launchedEffect(composer, (Function2) loadEffect, fileUri);
@@ -1077,7 +1086,7 @@ public abstract class ReaderComposables {
                 composer.updateRememberedValue(eventsEffect);
             }
             MaterialComponents.launchedEffect(composer, (Function2) eventsEffect, UnitValue.INSTANCE);
-            Boolean searchKey = ((ReaderUiState) uiState.getValue()).searchOpen;
+            Boolean searchKey = ((ViewerUiState) uiState.getValue()).isSearchActive;
             boolean searchChanged = composer.changed(uiState);
             Object searchEffect = composer.rememberedValue();
             if (searchChanged || searchEffect == empty) {
@@ -1085,7 +1094,7 @@ public abstract class ReaderComposables {
                 composer.updateRememberedValue(searchEffect);
             }
             MaterialComponents.launchedEffect(composer, (Function2) searchEffect, searchKey);
-            Boolean sourceKey = ((ReaderUiState) uiState.getValue()).isSourceCode;
+            Boolean sourceKey = ((ViewerUiState) uiState.getValue()).isSourceCode;
             boolean sourceChanged = composer.changed(sourceModeState) | composer.changed(uiState);
             Object sourceEffect = composer.rememberedValue();
             if (sourceChanged || sourceEffect == empty) {
@@ -1100,7 +1109,7 @@ public abstract class ReaderComposables {
             // reloadRequested changes.
             boolean reloadChanged = (dirty & 0x1c00) == 2048 | uriBits == 256 | composer.changedInstance(viewModel) | composer.changed(latestOnReloadHandled);
             Object reloadEffect = composer.rememberedValue();
-            ReaderViewModel screenModel;
+            ReaderSearchViewModel screenModel;
             if (!reloadChanged && reloadEffect != empty) {
                 screenModel = viewModel;
             } else {
@@ -1110,9 +1119,9 @@ public abstract class ReaderComposables {
             }
             MaterialComponents.launchedEffect(composer, (Function2) reloadEffect, reloadKey);
             // A blank file name is shown as "Untitled".
-            String title = !StringHelpers.isBlank(((ReaderUiState) uiState.getValue()).fileName) ? ((ReaderUiState) uiState.getValue()).fileName : "Untitled";
-            String modeLabel = ((ReaderUiState) uiState.getValue()).isSourceCode ? "Source code"
-                    : ((ReaderUiState) uiState.getValue()).viewMode == ViewMode.Raw ? "Raw mode" : "Rendered mode";
+            String title = !StringHelpers.isBlank(((ViewerUiState) uiState.getValue()).fileName) ? ((ViewerUiState) uiState.getValue()).fileName : "Untitled";
+            String modeLabel = ((ViewerUiState) uiState.getValue()).isSourceCode ? "Source code"
+                    : ((ViewerUiState) uiState.getValue()).viewMode == ViewMode.Source ? "Raw mode" : "Rendered mode";
             boolean dynamicColor = settings.dynamicColor;
             ReaderTheme theme = settings.darkTheme;
             ReaderTheme lightTheme = settings.lightTheme;
@@ -1233,7 +1242,7 @@ public abstract class ReaderComposables {
                 composer.updateRememberedValue(statusBarEffect);
             }
             MaterialComponents.disposableEffect(viewKey, (Function1) statusBarEffect, composer);
-            boolean searchOpen = ((ReaderUiState) uiState.getValue()).searchOpen;
+            boolean searchOpen = ((ViewerUiState) uiState.getValue()).isSearchActive;
             boolean modelChanged = composer.changedInstance(screenModel);
             Object backAction = composer.rememberedValue();
             if (modelChanged || backAction == empty) {
@@ -1244,12 +1253,12 @@ public abstract class ReaderComposables {
             UiHelpers.backHandler(searchOpen, (Function0) backAction, composer, 0);
             // Content counts as ready only when loading has finished, no error is set and a URI
             // was given.
-            boolean contentReady = !((ReaderUiState) uiState.getValue()).isLoading && ((ReaderUiState) uiState.getValue()).error == null && fileUri != null;
-            if (!((ReaderUiState) uiState.getValue()).isSourceCode) {
+            boolean contentReady = !((ViewerUiState) uiState.getValue()).isLoading && ((ViewerUiState) uiState.getValue()).errorMessage == null && fileUri != null;
+            if (!((ViewerUiState) uiState.getValue()).isSourceCode) {
                 // Markdown means an md or markdown extension, lowercased with Locale.ROOT so that,
                 // for example, README.MD counts regardless of the device locale. Source-code mode
                 // always counts as not Markdown.
-                String extension = StringHelpers.substringAfterLast(((ReaderUiState) uiState.getValue()).fileName, '.', "").toLowerCase(Locale.ROOT);
+                String extension = StringHelpers.substringAfterLast(((ViewerUiState) uiState.getValue()).fileName, '.', "").toLowerCase(Locale.ROOT);
                 if (!extension.equals("md") && !extension.equals("markdown")) {
                     isMarkdown = false;
                 }
@@ -1266,7 +1275,7 @@ public abstract class ReaderComposables {
             boolean markdownRef;
             HapticFeedback hapticsRef;
             StateHolder uiStateRef2;
-            ReaderViewModel modelRef;
+            ReaderSearchViewModel modelRef;
             ReaderColors colorsRef;
             ScreenHelpers.scaffold(null,
                     SharedRuntime.rememberComposableLambda(-1782855525,
@@ -1389,7 +1398,7 @@ public abstract class ReaderComposables {
     public static Map asMutableMap(Object value) {
         // A value marked read-only but not mutable is rejected before the cast. A null value
         // passes through and is returned as null.
-        if (value instanceof ReadOnlyMarker && !(value instanceof MutableMarker)) {
+        if (value instanceof kotlin.jvm.internal.markers.KMappedMarker && !(value instanceof kotlin.jvm.internal.markers.KMutableMap)) {
             throwCce(value, "kotlin.collections.MutableMap");
             // throwCce always throws; throw null only ends the path for flow analysis.
             throw null;

@@ -34,7 +34,7 @@ class ReaderSearchViewModel(application: Application, s: String?) : AndroidViewM
     var queryJob: Job? = null
     var searchJob: Job? = null
     
-    val uiState = MutableStateFlow(ViewerUiState())
+    @JvmField val uiState = MutableStateFlow(ViewerUiState())
     val uiStateFlow = uiState.asStateFlow()
     
     val darkModeState = MutableStateFlow<Boolean?>(null)
@@ -45,6 +45,11 @@ class ReaderSearchViewModel(application: Application, s: String?) : AndroidViewM
     
     val searchState = MutableStateFlow<String?>(null)
     val searchFlow = searchState.asStateFlow()
+
+    // Read by ReaderScreen: scroll target offset in the shown text, chrome show/hide requests, reading progress.
+    @JvmField val contentFlow = MutableStateFlow<Int?>(null)
+    @JvmField val eventFlow = MutableStateFlow<Boolean?>(null)
+    @JvmField val progressFlow = MutableStateFlow<Float?>(null)
     
     var renderedText: Spanned? = null
     var matchRanges: List<Int>
@@ -56,7 +61,7 @@ class ReaderSearchViewModel(application: Application, s: String?) : AndroidViewM
         viewModelScope.launch(block = ReaderStateTask(this, null, 1))
         // Without s nothing will load, so the loading state is cleared at once.
         if (s == null) {
-            uiState.value = ViewerUiState(isLoading = false, errorMessage = null)
+            uiState.value = ViewerUiState(isLoading = false, errorMessage = "No file selected.")
         }
         matchRanges = emptyList()
     }

@@ -4,18 +4,25 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 /**
  * Coroutine body that rewrites the recent-files preference. It puts the given file first, removes
  * any older entry with the same key, and keeps at most 15 entries.
  */
-public final class RecentFilesUpdater extends CoroutineBlock implements TwoArgFunction {
+public final class RecentFilesUpdater extends SuspendLambda implements TwoArgFunction {
     public Object preferences;
     public final RecentFilesStore store;
     public final String fileKey;
     public final String fileName;
     public final long timestamp;
 
-    public RecentFilesUpdater(RecentFilesStore recentFilesStore, String str, String str2, long j, SuspendContinuation continuation) {
+    public RecentFilesUpdater(RecentFilesStore recentFilesStore, String str, String str2, long j, Continuation continuation) {
         super(2, continuation);
         this.store = recentFilesStore;
         this.fileKey = str;
@@ -25,17 +32,17 @@ public final class RecentFilesUpdater extends CoroutineBlock implements TwoArgFu
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PreferenceValues preferenceValues = (PreferenceValues) obj;
+        MutablePreferences preferenceValues = (MutablePreferences) obj;
         // Each call builds a fresh copy bound to the given preference values and runs it at once,
         // so the result is always Unit.
-        RecentFilesUpdater recentFilesUpdater = (RecentFilesUpdater) create((SuspendContinuation) obj2, preferenceValues);
+        RecentFilesUpdater recentFilesUpdater = (RecentFilesUpdater) create(preferenceValues, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         recentFilesUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final SuspendContinuation create(SuspendContinuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RecentFilesStore recentFilesStore = this.store;
         String str = this.fileName;
         long j = this.timestamp;
@@ -46,10 +53,10 @@ public final class RecentFilesUpdater extends CoroutineBlock implements TwoArgFu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        PreferenceValues preferenceValues = (PreferenceValues) this.preferences;
+        MutablePreferences preferenceValues = (MutablePreferences) this.preferences;
         // A failed resume value is rethrown here, before any preference is read or written.
         TextRenderUtils.throwIfFailure(obj);
-        PreferenceKey key = PreferenceKeys.RECENT_FILES;
+        Preferences.Key key = PreferenceKeys.RECENT_FILES;
         String stored = (String) preferenceValues.get(key);
         RecentFilesStore recentFilesStore = this.store;
         Iterable entries = RecentFilesStore.parseEntries(recentFilesStore, stored);

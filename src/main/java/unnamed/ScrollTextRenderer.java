@@ -80,7 +80,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
     @Override
     public final Object update(Object argument) {
         LazyValue scrollDelay = this.scrollDelay;
-        ViewGroupHolder container = (ViewGroupHolder) argument;
+        ZoomableFrameLayout container = (ZoomableFrameLayout) argument;
         View firstChild = container.getChildAt(0);
         boolean wrappedHorizontally = firstChild instanceof HorizontalScrollView;
         ScrollView scrollView;
@@ -198,7 +198,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         Layout layout;
                         ValueHolder layoutHolder;
                         if (textView != null && (layout = textView.getLayout()) != null) {
-                            layoutHolder = new ValueHolder(26, layout);
+                            layoutHolder = new ValueHolder(layout) {};
                         } else {
                             layoutHolder = null;
                         }
@@ -217,7 +217,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         Layout layout = textView.getLayout();
                         ValueHolder layoutHolder;
                         if (layout != null) {
-                            layoutHolder = new ValueHolder(26, layout);
+                            layoutHolder = new ValueHolder(layout) {};
                         } else {
                             layoutHolder = null;
                         }
@@ -316,9 +316,9 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         // Table spans are split out only while wrapping, matching the table
                         // handling below.
                         if (wrapLines) {
-                            ArrayIterator spans = CollectionUtils.iterate(spanned.getSpans(0, spanned.length(), TableSpan.class));
+                            ArrayIterator spans = CollectionUtils.iterate(spanned.getSpans(0, spanned.length(), TableSpan2.class));
                             while (spans.hasNext()) {
-                                TableSpan span = (TableSpan) spans.next();
+                                TableSpan2 span = (TableSpan2) spans.next();
                                 sections.add(new TextRange(spanned.getSpanStart(span), spanned.getSpanEnd(span), table));
                             }
                         }
@@ -369,11 +369,11 @@ public final class ScrollTextRenderer implements ContentUpdater {
                             boolean isTable = kind == table;
                             Spanned part = (Spanned) spanned.subSequence(start, end);
                             if (isCode) {
-                                part = TextRenderUtils.toCodeText(part);
+                                part = TextRenderUtils.stripCodeBlockSpans(part);
                             }
                             if (isTable && wrapLines) {
                                 Context context = list.getContext();
-                                TableLayout tableLayout = TableBuilder.build(part, context, textColor, textSize, lineSpacing,
+                                TableLayout tableLayout = MarkdownTableBuilder.buildTable(part, context, textColor, textSize, lineSpacing,
                                         fontSettings, highlightColor, density);
                                 View sectionView;
                                 // If no table could be built, the raw table text is shown as a
@@ -449,13 +449,13 @@ public final class ScrollTextRenderer implements ContentUpdater {
                             SectionKind kind = range.kind;
                             Spanned part = (Spanned) spanned.subSequence(start, end);
                             if (kind == code) {
-                                part = TextRenderUtils.toCodeText(part);
+                                part = TextRenderUtils.stripCodeBlockSpans(part);
                             }
                             // A rebuilt table replaces the old one only if the child is a
                             // HorizontalScrollView. If building fails, the previous table stays.
                             if (kind == table && wrapLines) {
                                 Context context = list.getContext();
-                                TableLayout tableLayout = TableBuilder.build(part, context, textColor, textSize, lineSpacing,
+                                TableLayout tableLayout = MarkdownTableBuilder.buildTable(part, context, textColor, textSize, lineSpacing,
                                         fontSettings, highlightColor, density);
                                 if (tableLayout != null) {
                                     View child = list.getChildAt(index);
@@ -486,7 +486,9 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         int childCount = list.getChildCount();
                         for (int index = 0; index < childCount; index++) {
                             View child = list.getChildAt(index);
-                            if (child instanceof FrameLayout) {
+                            // A code section is a FrameLayout; a table sits in a HorizontalScrollView (also a FrameLayout).
+                            boolean codeSection = child instanceof FrameLayout && !(child instanceof HorizontalScrollView);
+                            if (codeSection) {
                                 FrameLayout background = (FrameLayout) child;
                                 background.setBackgroundColor(codeBackground);
                                 child = background.getChildAt(0);
@@ -500,7 +502,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                                 // 3.5 gives 3.
                                 int strokeWidth = Math.max(1, (int) density);
                                 Context context = tableLayout.getContext();
-                                // Table cells always use JetBrainsMono, whatever fontFamily is.
+                                // Table cells use the body font of fontSettings, whatever fontFamily is.
                                 Typeface typeface = TextRenderUtils.resolveTypeface(context, false, fontSettings,
                                         FontFamily.JetBrainsMono);
                                 int rowCount = tableLayout.getChildCount();
@@ -537,14 +539,14 @@ public final class ScrollTextRenderer implements ContentUpdater {
                                                 cell.setTextColor(textColor);
                                                 cell.setHighlightColor(highlightColor);
                                                 cell.setTypeface(header ? Typeface.create(typeface, Typeface.BOLD) : typeface);
-                                                cell.setBackground(TableBuilder.cellBackground(textColor, strokeWidth, striped));
+                                                cell.setBackground(MarkdownTableBuilder.createCellBackground(textColor, strokeWidth, striped));
                                             }
                                         }
                                     }
                                 }
                             } else if (child instanceof TextView) {
                                 TextRenderUtils.applyTextStyle((TextView) child, textSize, lineSpacing, fontSettings,
-                                        fontFamily, emphasized, textStyle, textColor, highlightColor);
+                                        fontFamily, emphasized || codeSection, textStyle, textColor, highlightColor);
                             }
                         }
                         state.lastStyleKey = styleKey;

@@ -39,7 +39,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
                 }
                 return;
             default:
-                ((SearchView) target).m(position);
+                androidx.appcompat.widget.SearchViewSupport.onItemSelected((SearchView) target, position);
                 return;
         }
     }

@@ -10,14 +10,14 @@ public final class StateRunnerTask extends BackHandlerCallback
     public final Object target;
 
     public StateRunnerTask(final CallbackRegistry target) {
-        this.mod = 1;
         super(true);
+        this.mod = 1;
         this.target = target;
     }
 
     public StateRunnerTask(final BackStackOwner target) {
-        this.mod = 0;
         super(false);
+        this.mod = 0;
         this.target = target;
     }
 

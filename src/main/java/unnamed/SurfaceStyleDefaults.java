@@ -100,7 +100,7 @@ public abstract class SurfaceStyleDefaults
                     content = null;
                 }
                 if ((defaults & 0x20) != 0) {
-                    final AppColorScheme scheme = (AppColorScheme)composer.consume(ColorSchemes.localColorScheme);
+                    final ColorScheme scheme = (ColorScheme)composer.consume(ColorSchemes.localColorScheme);
                     resolvedColors = scheme.cachedToggleColors;
                     final long surface = scheme.surface;
                     // Build the default colors once and cache them on the scheme
@@ -353,7 +353,7 @@ public abstract class SurfaceStyleDefaults
         }
         final RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new TrackRestarter(modifier, checked, enabled, colors, thumbContent, interactions, thumbShape, changed);
+            scope.updateBlock = new EditorStyledContent(modifier, checked, enabled, colors, thumbContent, interactions, thumbShape, changed);
         }
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendingContinuation extends ResumableStep
 {
     public Object result;
-    public final PointerHandler this$0;
+    public final PostFlingOwner this$0;
     public int label;
     public long pointerId;
 
-    public SuspendingContinuation(final PointerHandler this$0, final ResumableStep step) {
+    public SuspendingContinuation(final PostFlingOwner this$0, final Continuation step) {
         super(step);
         this.this$0 = this$0;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Typeface;
 import android.util.LongSparseArray;
 
+import androidx.core.content.res.ResourcesCompat;
+
 /**
  * One runnable for three jobs chosen by mode. first and second must have the types that mode casts
  * them to, or run throws ClassCastException.
@@ -27,7 +29,7 @@ public final class TaskRunnable implements Runnable
         switch (mode) {
             // Any mode other than 0 or 1 hands the typeface to the callback.
             default: {
-                ((FontReadyCallback)first).onTypefaceReady((Typeface) second);
+                ((ResourcesCompat.FontCallback)first).onFontRetrieved((Typeface) second);
                 break;
             }
             case 1: {

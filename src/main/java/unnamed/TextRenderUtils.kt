@@ -51,6 +51,9 @@ abstract class TextRenderUtils {
         @JvmField
         var quaternaryIcon: il0? = null
 
+        @JvmField
+        var fontStore: il0? = null
+
         @JvmStatic
         fun getLineIndexForOffset(layout: Layout, offset: Int, preferPrevious: Boolean): Int {
             return when {
@@ -93,8 +96,7 @@ abstract class TextRenderUtils {
                     if (parent != null) {
                         isNodeVisible(parent)
                     } else {
-                        // An idle node without a parent cannot be resolved, so it is reported
-                        // through a.q and counted as not visible.
+                        // An idle node without a parent cannot be resolved: a.q throws.
                         a.q("no parent for idle node")
                         false
                     }
@@ -271,8 +273,8 @@ abstract class TextRenderUtils {
 
         @JvmStatic
         fun throwIfFailure(result: Any?) {
-            if (result is so1) {
-                throw result.e
+            if (so1.isFailure(result)) {
+                throw so1.exceptionOf(result)
             }
         }
 
@@ -385,8 +387,7 @@ abstract class TextRenderUtils {
                 val isLastChunk = textIndex == text.length
                 val result = encoder.encode(charBuffer, byteBuffer, isLastChunk)
                 
-                // Anything but underflow means the byte buffer filled up. The loop then stops
-                // after a.u, and this chunk's bytes are never written.
+                // Anything but underflow means the byte buffer filled up: a.u throws.
                 if (result.isUnderflow == false) {
                     a.u("Check failed.")
                     break
@@ -442,13 +443,12 @@ abstract class TextRenderUtils {
                     resolvedViewModel = viewModel
                 } else {
                     // Default view model, created through the current ViewModelStoreOwner
-                    val context = composer.j(AndroidCompositionLocals_androidKt.b) as Context
+                    val context = composer.j(AndroidCompositionLocals_androidKt.LocalContext) as Context
                     val application = context.applicationContext as Application
                     val factory = DocumentViewModelFactory(application, text, isMarkdown)
                     composer.X(1729797275)
                     val owner = hy0.a(composer)
-                    // Without an owner the function returns after a.u and registers no restart
-                    // lambda.
+                    // Without an owner a.u throws.
                     if (owner == null) {
                         a.u("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
@@ -575,7 +575,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun invoke(iconRes: il0, label: String, onClick: gg0, composer: jt, changed: Int) {
+        fun ActionButton(iconRes: il0, label: String, onClick: gg0, composer: jt, changed: Int) {
             composer.Y(949984548)
             val dirty = (if (composer.f(iconRes)) 4 else 2) or changed or (if (composer.h(onClick)) 256 else 128)
             if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
@@ -958,8 +958,8 @@ abstract class TextRenderUtils {
                 ne1.f("Cannot create an instance of ", modelClass, e)
                 return null
             }
-            // Only a public no-argument constructor is accepted. A missing one is reported through
-            // ne1.f and yields null; a non-public one throws.
+            // Only a public no-argument constructor is accepted: ne1.f throws for a missing one,
+            // and a non-public one throws too.
             if (!Modifier.isPublic(constructor.modifiers)) {
                 throw RuntimeException("Cannot create an instance of $modelClass")
             }
@@ -983,8 +983,8 @@ abstract class TextRenderUtils {
 
         @JvmStatic
         fun lastOrNullOf(node: n71): k71? {
-            // The whole sequence is walked to reach its last element. An empty sequence is
-            // reported through a.j and yields null.
+            // The whole sequence is walked to reach its last element. For an empty sequence a.j
+            // throws.
             val iterator = yw1.s(node, zd0.r).iterator()
             if (iterator.hasNext()) {
                 var last = iterator.next()

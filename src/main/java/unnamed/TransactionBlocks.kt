@@ -1,9 +1,10 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 suspend fun runTransactionBlock(l: TransactionOwner, m: TransactionInput, k: CoroutineScope?) {
-    TextRenderUtils.runInTransaction(l, TransactionTask(k, m, null))
+    suspendCoroutineUninterceptedOrReturn<Any?> { TextRenderUtils.runInTransaction(l, TransactionTask(k, m, null), it) }
 }
 
 /**

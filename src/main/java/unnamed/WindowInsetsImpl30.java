@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 /**
  * Each query passes the compat type mask through InsetsTypes.toPlatformType and asks the platform
  * insets.
@@ -29,13 +31,13 @@ public class WindowInsetsImpl30 extends WindowInsetsImplBase {
     }
 
     @Override
-    public InsetsValues getInsets(int i) {
-        return InsetsValues.of(platformInsets.getInsets(InsetsTypes.toPlatformType(i)));
+    public Insets getInsets(int i) {
+        return Insets.toCompatInsets(platformInsets.getInsets(InsetsTypes.toPlatformType(i)));
     }
 
     @Override
-    public InsetsValues getInsetsIgnoringVisibility(int i) {
-        return InsetsValues.of(platformInsets.getInsetsIgnoringVisibility(InsetsTypes.toPlatformType(i)));
+    public Insets getInsetsIgnoringVisibility(int i) {
+        return Insets.toCompatInsets(platformInsets.getInsetsIgnoringVisibility(InsetsTypes.toPlatformType(i)));
     }
 
     @Override

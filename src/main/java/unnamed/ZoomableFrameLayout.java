@@ -162,10 +162,12 @@ public final class ZoomableFrameLayout extends FrameLayout {
                 return true;
             }
             if (actionMasked != 2) {
-                // A new pointer resets the anchor so the next pan delta does not jump.
-                if (actionMasked == 5) {
-                    this.lastTouchX = motionEvent.getX();
-                    this.lastTouchY = motionEvent.getY();
+                // A pointer going down or up resets the anchor (to a pointer that stays) so the next
+                // pan delta does not jump.
+                if (actionMasked == 5 || actionMasked == 6) {
+                    int keep = actionMasked == 6 && motionEvent.getActionIndex() == 0 ? 1 : 0;
+                    this.lastTouchX = motionEvent.getX(keep);
+                    this.lastTouchY = motionEvent.getY(keep);
                     return true;
                 }
                 return true;

@@ -4,11 +4,11 @@ package unnamed;
  * Kind 0 renders dialog content showing the text. Any other kind renders the text as a button
  * label.
  */
-public final class ComposableLambda implements ThreeArgFunction {
+public final class TextLabelLambda implements ThreeArgFunction {
     public final int kind;
     public final String text;
 
-    public ComposableLambda(String str, int i) {
+    public TextLabelLambda(String str, int i) {
         this.kind = i;
         this.text = str;
     }
@@ -16,7 +16,7 @@ public final class ComposableLambda implements ThreeArgFunction {
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
         int i = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Object unit = UnitResult.INSTANCE;
         switch (i) {
             case 0:
                 DialogScope AlertDialog = (DialogScope) scope;

@@ -1,0 +1,325 @@
+// Stands in for the R8-renamed library classes that TextRenderUtils.kt's static bag works on:
+// kotlin stdlib / kotlinx.coroutines internals (Lazy impls, Result.Failure, DispatchedTask, thread
+// context), compose-ui layout/semantics/pointer internals, savedstate/lifecycle controller, navigation,
+// DataStore migrations. Where the real class is served (Lazy, CoroutineContext, Continuation,
+// LifecycleRegistry, SavedStateHandle, ViewModel, DurationUnit) the name is a typealias to it; the
+// other classes are plain minimal records with only the members TextRenderUtils uses.
+@file:Suppress("UNCHECKED_CAST", "unused", "ClassName")
+
+package unnamed
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+
+typealias qv = Continuation<Any?>
+typealias sh = Continuation<Any?>
+typealias rv = Continuation<Any?>
+typealias sw = CoroutineContext
+typealias jv0 = LazyThreadSafetyMode
+typealias ct0 = Lazy<Any?>
+typealias b60 = DurationUnit
+typealias iw0 = androidx.lifecycle.LifecycleRegistry
+typealias aw0 = Lifecycle.State
+typealias zq1 = androidx.lifecycle.SavedStateHandle
+typealias jk2 = androidx.lifecycle.ViewModel
+
+/** Function0/1/2 under their R8 names (Java-visible; Kotlin lambdas SAM-convert). vg0's `f` is invoke. */
+fun interface gg0 : Function0<Any?>
+fun interface rg0 : Function1<Any?, Any?>
+fun interface vg0 : Function2<Any?, Any?, Any?> {
+    fun f(p1: Any?, p2: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?): Any? = f(p1, p2)
+}
+
+/** Function3 under its R8 name; `c` is invoke (Java lambdas override c). */
+interface wg0 : Function3<Any?, Any?, Any?, Any?> {
+    fun c(a: Any?, b: Any?, c: Any?): Any?
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = c(p1, p2, p3)
+}
+
+/** kotlin.Unit.INSTANCE holder. */
+object jh2 { @JvmField val a: Unit = Unit }
+
+/** kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED. */
+object cx { @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
+
+/** R8-merged throw helpers (NoWhenBranchMatched, require, check/error, NoSuchElement): all throw. */
+object a {
+    @JvmStatic fun n(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun q(message: String): Nothing = throw IllegalArgumentException(message)
+    @JvmStatic fun u(message: String): Nothing = throw IllegalStateException(message)
+    @JvmStatic fun j(message: String): Nothing = throw NoSuchElementException(message)
+}
+
+/** Outlined `throw RuntimeException(message + class, cause)`. */
+object ne1 { @JvmStatic fun f(message: String, cls: Class<*>, e: Throwable): Nothing = throw RuntimeException(message + cls, e) }
+
+// --- Continuation / CoroutineContext members under their R8 names
+fun qv.e(): CoroutineContext = context
+fun qv.h(result: Any?) = resumeWith(if (so1.isFailure(result)) Result.failure(so1.exceptionOf(result)) else Result.success(result))
+fun <E : CoroutineContext.Element> sw.k(key: CoroutineContext.Key<E>): E? = get(key)
+fun sw.p(operation: Any, initial: Any?): Any? = fold(initial) { acc, el -> (operation as vg0)(acc, el) }
+fun sw.i(other: sw): sw = plus(other)
+fun rg0.i(x: Any?): Any? = invoke(x)
+
+/** kotlinx DispatchedTask: takeState / getExceptionalResult / getSuccessfulResult. */
+abstract class rm {
+    abstract fun u(): Any?
+    open fun f(state: Any?): Throwable? = if (so1.isFailure(state)) so1.exceptionOf(state) else null
+    open fun g(state: Any?): Any? = state
+}
+
+/** kotlinx DispatchedContinuation: `i` the wrapped continuation, `k` countOrElement. */
+class l20(@JvmField val i: qv, @JvmField val k: Any?) : Continuation<Any?> by i
+
+/** kotlinx CoroutineStackFrame (`d` = callerFrame). */
+interface dx { fun d(): dx? }
+
+/** kotlinx DispatchedCoroutine (a stop mark for the frame walk). */
+open class m20 : dx { override fun d(): dx? = null }
+
+/** kotlinx UndispatchedCoroutine: n0 = clearThreadContext, o0 = saveThreadContext. */
+open class dh2 : dx {
+    private var saved: Pair<CoroutineContext, Any?>? = null
+    override fun d(): dx? = null
+    fun n0(): Boolean { val had = saved != null; saved = null; return !had }
+    fun o0(context: CoroutineContext, token: Any?) { saved = context to token }
+}
+
+/** kotlinx UndispatchedMarker key. */
+object vm { @JvmField val g: CoroutineContext.Key<CoroutineContext.Element> = object : CoroutineContext.Key<CoroutineContext.Element> {} }
+
+/** EmptyCoroutineContext holder. */
+object p80 { @JvmField val e: CoroutineContext = EmptyCoroutineContext }
+
+/** R8-merged Function2 lambdas: 5 hasCopyableElements, 6/7 fold copies (foldCopies), 8 the preview's no-op callback. */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
+class fs(@JvmField val kind: Int) : vg0 {
+    override fun f(p1: Any?, p2: Any?): Any? = when (kind) {
+        5 -> (p1 as Boolean) || p2 is kotlinx.coroutines.CopyableThreadContextElement<*>
+        6, 7 -> (p1 as CoroutineContext) + (if (p2 is kotlinx.coroutines.CopyableThreadContextElement<*>) p2.copyForChild() else p2 as CoroutineContext.Element)
+        else -> Unit
+    }
+}
+
+// --- Lazy
+object ft0 { @JvmField val `$EnumSwitchMapping$0` = intArrayOf(1, 2, 3) }
+
+/** UNINITIALIZED_VALUE holder; es1 is also the R8-merged class of other singleton objects (ContentScale.Fit). */
+open class es1 { companion object { @JvmField val s = es1() } }
+
+/** SynchronizedLazyImpl. */
+class c72(private var initializer: gg0?) : Lazy<Any?> {
+    @Volatile private var v: Any? = es1.s
+    override val value: Any? get() = v.takeIf { it !== es1.s } ?: synchronized(this) {
+        if (v === es1.s) { v = initializer!!(); initializer = null }
+        v
+    }
+    override fun isInitialized() = v !== es1.s
+}
+
+/** SafePublicationLazyImpl (e = initializer, f = value). */
+class nq1 : Lazy<Any?> {
+    @JvmField var e: gg0? = null
+    @JvmField @Volatile var f: Any? = es1.s
+    override val value: Any? get() { if (f === es1.s) f = e!!(); return f }
+    override fun isInitialized() = f !== es1.s
+}
+
+/** UnsafeLazyImpl (e = initializer, f = value). */
+class th2 : Lazy<Any?> {
+    @JvmField var e: gg0? = null
+    @JvmField var f: Any? = es1.s
+    override val value: Any? get() { if (f === es1.s) { f = e!!(); e = null }; return f }
+    override fun isInitialized() = f !== es1.s
+}
+
+// --- Duration
+val b60.e: java.util.concurrent.TimeUnit get() = toTimeUnit()
+
+// --- savedstate / lifecycle
+/** SavedStateRegistry (x = run the recreator on next recreation, l = consumeRestoredStateForKey);
+ *  the (save, restore) constructor is listSaver's Saver, which R8 merged into the same class. */
+class kn0(@JvmField val save: Any? = null, @JvmField val restore: Any? = null) {
+    @JvmField val restored = HashMap<String, Bundle>()
+    @JvmField var recreate = false
+    fun x() { recreate = true }
+    fun l(key: String): Bundle? = restored.remove(key)
+}
+
+val iw0.d: aw0 get() = currentState
+fun iw0.a(observer: LifecycleObserver) = addObserver(observer)
+
+/** LegacySavedStateHandleController's recreator observer: on ON_START it runs the registry's recreation. */
+class d00(@JvmField val registry: kn0, @JvmField val lifecycle: iw0) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_START) { lifecycle.removeObserver(this); registry.x() }
+    }
+}
+
+/** SavedStateHandleController (g = isAttached, d = attachToLifecycle). */
+class ar1(@JvmField val key: String, @JvmField val handle: zq1) : LifecycleEventObserver {
+    @JvmField var g = false
+    fun d(registry: kn0, lifecycle: iw0) {
+        check(!g) { "Already attached to lifecycleOwner" }
+        g = true
+        lifecycle.addObserver(this)
+    }
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) { g = false; source.lifecycle.removeObserver(this) }
+    }
+}
+
+/** ViewModel.getCloseable/getTag (package-private in lifecycle 2.6). */
+fun jk2.c(key: String): Any? = try {
+    jk2::class.java.getDeclaredMethod("getTag", String::class.java).apply { isAccessible = true }.invoke(this, key)
+} catch (e: ReflectiveOperationException) { null }
+
+/** kotlin MapBuilder and its build(). */
+class yz0(capacity: Int) : LinkedHashMap<String, Any?>(capacity)
+object i01 { @JvmStatic fun W(map: Map<String, Any?>): Map<String, Any?> = map }
+
+// --- small stdlib / core outlines
+object xn { @JvmField val a = Charsets.UTF_8 }
+object mp { @JvmStatic fun <T> z(array: Array<T>): List<T> = array.asList() }
+object c52 { @JvmStatic fun t(s: CharSequence, other: String, start: Int, ignoreCase: Boolean, mask: Int) = s.indexOf(other, start, ignoreCase) }
+object no1 { @JvmStatic fun a(context: android.content.Context, id: Int): android.graphics.Typeface? = androidx.core.content.res.ResourcesCompat.getFont(context, id) }
+object q20 { @JvmStatic fun a(looper: Looper): Handler = Handler.createAsync(looper) }
+object yt { @JvmStatic fun n(first: Throwable, next: Throwable) = first.addSuppressed(next) }
+object yw1 { @JvmStatic fun s(seed: Any?, next: rg0): Sequence<Any?> = generateSequence(seed) { next(it) } }
+/** API 26 outlines: setJustificationMode(INTER_WORD) (t, n) and (NONE) (D, B). */
+object zg {
+    @JvmStatic fun t(v: TextView) { v.justificationMode = 1 }
+    @JvmStatic fun n(v: TextView) { v.justificationMode = 1 }
+    @JvmStatic fun D(v: TextView) { v.justificationMode = 0 }
+    @JvmStatic fun B(v: TextView) { v.justificationMode = 0 }
+}
+/** Ref.ObjectRef (e = element). */
+class bn1 { @JvmField var e: Any? = null }
+
+// --- autofill ContentType
+interface fv
+class f7(@JvmField val b: Set<String>) : fv
+
+// --- geometry
+/** geometry Rect. */
+class tm1(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+/** unit IntRect. */
+data class no0(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
+
+// --- semantics
+class kw1(@JvmField val name: String)
+/** SemanticsConfiguration (e = its property map, g = get). */
+class xv1 { @JvmField val e = Props(); class Props : HashMap<kw1, Any?>() { fun g(key: kw1): Any? = get(key) } }
+
+// --- layout node
+/** LayoutNode: L = layoutDelegate (d = layoutState), u = parent, o = folded children, l/m = lookahead/normal measurable. */
+class ls0(@JvmField val parent: ls0? = null) {
+    enum class State { Measuring, LookaheadMeasuring, LayingOut, LookaheadLayingOut, Idle }
+    class Delegate { @JvmField var d = State.Idle }
+    @JvmField val L = Delegate()
+    @JvmField val children = l51(c61())
+    fun u(): ls0? = parent
+    fun o(): l51 = children
+    fun l(): Any? = this
+    fun m(): Any? = this
+}
+/** WhenMappings for LayoutState: lookahead states 1/2, plain 3/4, Idle 5. */
+object m11 { @JvmField val `$EnumSwitchMapping$0` = intArrayOf(3, 1, 4, 2, 5) }
+/** MutableVector (a = content, g = size). */
+class c61 { @JvmField var a: Array<Any?> = arrayOfNulls(16); @JvmField var g = 0 }
+/** MutableVector.MutableVectorList (f = the vector). */
+class l51(@JvmField val f: c61) : AbstractList<Any?>() {
+    override val size: Int get() = f.g
+    override fun get(index: Int): Any? = f.a[index]
+}
+/** IntrinsicMeasureScope, and the scope implementation holding its layout node (z0). */
+interface gp0
+class bz0(@JvmField val node: ls0) : gp0 { fun z0(): ls0 = node }
+
+// --- observer nodes
+/** Modifier.Node (k = ownerScope), ObserverModifierNode, ObserverNodeOwnerScope. */
+open class v31 { @JvmField var k: ea1? = null }
+interface da1
+class ea1(@JvmField val node: da1)
+/** AndroidComposeView's snapshotObserver.observer.observeReads(scope, onChanged, block). */
+class f6 {
+    @JvmField val snapshotObserver = Observer()
+    class Observer { @JvmField val a = Reads() }
+    class Reads { fun d(scope: Any, onChanged: Any?, block: gg0) { block() } }
+}
+/** R8-merged lambda holders: r = NavGraph childHierarchy next, v = ObserverNodeOwnerScope.OnObserveReadsChanged. */
+object zd0 {
+    @JvmField val r = rg0 { node -> (node as? n71)?.start }
+    @JvmField val v = rg0 { _ -> Unit }
+}
+
+// --- navigation
+open class k71
+class n71(@JvmField val start: k71? = null) : k71()
+
+// --- pointer input
+/** PointerInputChange (d = pressed). */
+class th1(@JvmField val d: Boolean)
+/** PointerEvent (a = changes). */
+class mh1(@JvmField val a: List<*>)
+/** PointerEventPass. */
+enum class nh1 { Initial, Main, Final }
+/** PointerEventHandlerCoroutine: j.w = the host's current event, a = awaitPointerEvent(pass). */
+open class v62 {
+    class Host { @JvmField var w = mh1(emptyList<Any?>()) }
+    @JvmField val j = Host()
+    open fun a(pass: nh1, continuation: Any?): Any? = j.w
+}
+/** Continuation frame of awaitAllPointersUp (k = label, j = result, h/i = spilled handler/pass). */
+class ag0(@JvmField val completion: sh) : Continuation<Any?> {
+    @JvmField var k = 0
+    @JvmField var j: Any? = null
+    lateinit var h: v62
+    lateinit var i: nh1
+    override val context: CoroutineContext get() = completion.context
+    override fun resumeWith(result: Result<Any?>) { j = result.getOrElse { so1(it) } }
+}
+/** PointerInputScope and SuspendingPointerInputModifierNodeImpl (J0 = awaitPointerEventScope). */
+interface xh1
+abstract class x62 : xh1 { abstract fun J0(block: Any?, continuation: Any?): Any? }
+/** awaitEachGesture's inner block. */
+class bg0(@JvmField val context: CoroutineContext, @JvmField val block: vg0, @JvmField val completion: Any?)
+
+// --- DataStore migrations
+/** InitializerApi (a = updateData). */
+interface hy { fun a(transform: Any?, continuation: Any?): Any? }
+/** Continuation frame of runMigrations (k = label, j = result, h/i = spilled values). */
+class ay(@JvmField val completion: rv) : Continuation<Any?> {
+    @JvmField var k = 0
+    @JvmField var j: Any? = null
+    @JvmField var h: Any? = null
+    @JvmField var i: Iterator<*> = emptyList<Any?>().iterator()
+    override val context: CoroutineContext get() = completion.context
+    override fun resumeWith(result: Result<Any?>) { j = result.getOrElse { so1(it) } }
+}
+
+// --- interactions
+/** InteractionSource. */
+interface e51 { fun b(): kotlinx.coroutines.flow.Flow<Any?> }
+
+/** kotlin.Result.Failure (R8 name so1). The helpers also accept the real Result.Failure that the coroutine
+ *  machinery hands to invokeSuspend (an internal class Kotlin code can't name, hence the class-name test). */
+class so1(@JvmField val e: Throwable) {
+    companion object {
+        @JvmStatic fun isFailure(result: Any?): Boolean = result is so1 || result?.javaClass?.name == "kotlin.Result\$Failure"
+        @JvmStatic fun exceptionOf(result: Any?): Throwable =
+            if (result is so1) result.e else result!!.javaClass.getField("exception").get(result) as Throwable
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-ins for compose-foundation gesture internals used by the library copy PointerHandler, and the
+// NavHostController type of ComposeBlockLambda (R8 names): gv.m = awaitEachGesture, n82.c =
+// detectTapGestures$default, ak2 = LayoutCoordinates, PointerLayoutNode = the layout node ut.d0
+// returns (F = its coordinates), i8 = Ref.ObjectRef, u7/qi/hp1/f12/x02/ge/y10 = the gesture lambdas
+// (kept as plain argument holders), w7/eb2/cb2/cp0/h12/n52/h92/w92 = the modifier nodes and text
+// states they belong to. The stand-in UI has no pointer input, so the gesture loops end at once.
+package unnamed
+
+import kotlin.coroutines.Continuation
+
+open class ak2
+
+class PointerLayoutNode {
+    @JvmField val F: ak2 = ak2()
+}
+
+object gv {
+    @JvmStatic fun m(scope: xh1, block: Any?, completion: Continuation<Any?>): Any? = Unit
+}
+
+object n82 {
+    @JvmStatic fun c(scope: xh1, onPress: Any?, onTap: Any?, completion: Continuation<Any?>, mask: Int): Any? = Unit
+}
+
+class i8 { @JvmField var b: Any? = null }
+class w7
+class cb2
+class cp0
+class eb2 { @JvmField var y: cb2? = null; @JvmField var z: cp0? = null }
+class h12
+class n52
+class h92
+class w92
+class q71
+class u7(owner: w7?, completion: Any?, kind: Int)
+class qi {
+    constructor(holder: i8, controller: cp0?, textState: cb2?, completion: Any?)
+    constructor(owner: n52, completion: Any?)
+}
+class ge(callback: Function0<*>, kind: Int)
+class hp1(callback: Function1<*, *>, completion: Any?, kind: Int)
+class f12(owner: h12, completion: Any?)
+class x02(owner: h12, kind: Int)
+class y10(scope: xh1, owner: w92, completion: Any?, kind: Int)
