@@ -43,6 +43,9 @@ fun EditorViewModel.save() {
             }
             val s = uiState.value
             uiState.value = s.copy(isSaving = false, changed = s.content.text != text, pendingEvent = EditorEvent.Saved("Saved"))
+            // setMode re-renders only while `changed`: render the saved text now, or Preview would
+            // keep showing the text from before the edits.
+            if (s.isMarkdown) EditorViewModel.renderPreview(this@save, text)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

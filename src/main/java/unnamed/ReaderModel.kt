@@ -175,9 +175,10 @@ fun ReaderStateTask(vm: ReaderSearchViewModel, unused: Any?, kind: Int): suspend
 fun QueryLoadTask(vm: ReaderSearchViewModel, uri: String, completion: Any?): suspend CoroutineScope.() -> Unit = {
     vm.uiState.value = vm.uiState.value.copy(isLoading = true, errorMessage = null, needsPermission = false)
     val app = vm.getApplication<Application>()
+    var name = ""
     try {
         val u = Uri.parse(uri)
-        val name = withContext(Dispatchers.IO, DocumentTaskLambda(vm, u, null, 12)) as String? ?: ""
+        name = withContext(Dispatchers.IO, DocumentTaskLambda(vm, u, null, 12)) as String? ?: ""
         val text = withContext(Dispatchers.IO) {
             app.contentResolver.openInputStream(u)?.use { String(it.readBytes(), Charsets.UTF_8) } ?: throw FileNotFoundException(uri)
         }
@@ -194,10 +195,10 @@ fun QueryLoadTask(vm: ReaderSearchViewModel, uri: String, completion: Any?): sus
     } catch (e: CancellationException) {
         throw e
     } catch (e: SecurityException) {
-        vm.uiState.value = vm.uiState.value.copy(isLoading = false, needsPermission = true,
+        vm.uiState.value = vm.uiState.value.copy(isLoading = false, needsPermission = true, fileName = name,
             errorMessage = "No permission to read this file. Open it again.")
     } catch (e: Exception) {
-        vm.uiState.value = vm.uiState.value.copy(isLoading = false, errorMessage = "Could not open the file: " + (e.message ?: e.javaClass.simpleName))
+        vm.uiState.value = vm.uiState.value.copy(isLoading = false, fileName = name, errorMessage = "Could not open the file: " + (e.message ?: e.javaClass.simpleName))
     }
 }
 

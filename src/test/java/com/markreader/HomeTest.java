@@ -1,7 +1,6 @@
 package com.markreader;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import org.junit.Test;
@@ -12,6 +11,7 @@ public class HomeTest extends AppTest {
         start(new Intent(Intent.ACTION_MAIN));
         assertNotNull(screen(), find("Open a file"));
         assertNotNull(find("Choose a Markdown or source code file to start reading. Recent files will show up here."));
-        assertTrue(screen(), find("Open file").onClick != null || find("Open file") != null);
+        assertNotNull(find("Open file"));
+        assertNotNull(find("New file"));
     }
 }
