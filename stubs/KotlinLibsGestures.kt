@@ -1,9 +1,9 @@
-package unnamed
-
 // Stand-ins for the Compose gesture/animation internals used only by the library-copy files
 // EditorSyncCoroutine.kt (drag detector), DelayAccumulatorCoroutine.kt (fling), FadeAnimationCoroutine.kt
 // (LazyLayoutItemAnimation), TransactionBlocks.kt (tooltip gestures) and SuspendingContinuation.java.
 // Offsets and velocities are packed like Compose's value classes: x float bits << 32 | y float bits.
+
+package unnamed
 
 import kotlin.math.abs
 import kotlin.math.sign

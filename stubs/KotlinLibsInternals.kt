@@ -1,11 +1,11 @@
-@file:Suppress("UNCHECKED_CAST")
-
-package unnamed
-
 // Stand-ins for library internals that can't be had in the shape the first commit calls:
 // kotlinx.coroutines JobNode, lifecycle-runtime-ktx repeatOnLifecycle/LifecycleCoroutineScopeImpl
 // pieces, datastore's internal State/Data, androidx.collection ScatterSet/ObjectList, okio ByteString,
 // Compose semantics delegated properties, navigation's back stack, and unidentified helpers.
+
+@file:Suppress("UNCHECKED_CAST")
+
+package unnamed
 
 import android.util.LongSparseArray
 import androidx.lifecycle.Lifecycle

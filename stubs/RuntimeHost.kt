@@ -37,7 +37,6 @@ object ComposeHost {
         var root = UiNode("Root")
     }
     private val compositions = WeakHashMap<Activity, Composition>()
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
     private var pending = false
     private var composing = false
     /** While true, state writes schedule nothing (rememberUpdatedState). */
@@ -62,6 +61,7 @@ object ComposeHost {
             ColorSchemes.localColorScheme to MaterialDefaults.colorScheme(dark),
             TypographyLocals.localTypography to MaterialDefaults.typography,
             ShapeLocals.localShapes to MaterialDefaults.shapes))
+        pending = false
         val c = Composition(frame, UiComposer(locals), content)
         compositions[activity] = c
         activity.lifecycle.addObserver(LifecycleEventObserver { _, e ->
@@ -87,7 +87,7 @@ object ComposeHost {
     @JvmStatic fun invalidate() {
         if (quiet || pending) return
         pending = true
-        handler.post { recomposeNow() }
+        Handler(Looper.getMainLooper()).post { recomposeNow() }
     }
 
     /** Runs pending recompositions now (what the main looper would do next). */

@@ -51,9 +51,10 @@ fun r(kind: Int, vm: EditorViewModel?): rg0 = rg0 { uri -> vm!!.saveAs(uri as Ur
 fun o8(host: c22, vm: EditorViewModel?, launcher: ActivityLauncher, uiState: a61, onSaved: a61, c: Any?, kind: Int): vg0 = Effect {
     val s = state(uiState)
     when (val event = s.pendingEvent) {
-        is EditorEvent.Message -> { vm!!.consumeEvent(); host.showSnackbar(event.text) }
-        is EditorEvent.Saved -> { vm!!.consumeEvent(); (onSaved.value as Function0<*>).invoke(); host.showSnackbar(event.message) }
-        EditorEvent.SaveAs -> { vm!!.consumeEvent(); launcher.launch(s.fileName.ifEmpty { if (s.isMarkdown) "untitled.md" else "untitled.txt" }) }
+        // The event is consumed last: consuming changes the effect's key, which cancels this effect.
+        is EditorEvent.Message -> { host.showSnackbar(event.text); vm!!.consumeEvent() }
+        is EditorEvent.Saved -> { (onSaved.value as Function0<*>).invoke(); host.showSnackbar(event.message); vm!!.consumeEvent() }
+        EditorEvent.SaveAs -> { launcher.launch(s.fileName.ifEmpty { if (s.isMarkdown) "untitled.md" else "untitled.txt" }); vm!!.consumeEvent() }
         null -> {}
     }
 }

@@ -281,7 +281,10 @@ class ReaderBody(
                 sv.setOnScrollChangeListener { _, _, y, _, oldY ->
                     val range = (sv.getChildAt(0)?.height ?: 0) - sv.height
                     vm.progressFlow.value = if (range > 0) (y.toFloat() / range).coerceIn(0f, 1f) else 1f
-                    if (y - oldY > 24) vm.eventFlow.value = false else if (oldY - y > 24) vm.eventFlow.value = true
+                    // A user scroll down hides the chrome and up shows it; jumps to a target do not count.
+                    if (vm.contentFlow.value == null) {
+                        if (y - oldY > 24) vm.eventFlow.value = false else if (oldY - y > 24) vm.eventFlow.value = true
+                    }
                 }
                 ZoomableFrameLayout(ctx).also { it.addView(sv) }
             }
