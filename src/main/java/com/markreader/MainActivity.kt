@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -15,6 +17,7 @@ import unnamed.LongStateHolder
 import unnamed.ReaderComposables
 import unnamed.StateHolder
 import unnamed.TextRenderUtils
+import unnamed.ViewModelLocals
 import unnamed.gg0
 
 /**
@@ -27,9 +30,19 @@ class MainActivity : ComponentActivity() {
     @JvmField val contentVersion = LongStateHolder(0L)
     @JvmField val contentReady = StateHolder(false)
 
-    /** The screen over Home: the reader or the editor for a file, or null for Home. */
-    private class Screen(val uri: String, val editor: Boolean, val isMarkdown: Boolean)
+    /**
+     * The screen over Home: the reader or the editor for a file (the reader also with none), or null
+     * for Home. Each keeps its own view models, as a navigation back-stack entry would.
+     */
+    private class Screen(val uri: String?, val editor: Boolean, val isMarkdown: Boolean) : ViewModelStoreOwner {
+        override val viewModelStore = ViewModelStore()
+    }
     private val screen = StateHolder(null)
+
+    private fun show(next: Screen?) {
+        (screen.value as Screen?)?.viewModelStore?.clear()
+        screen.value = next
+    }
     private var handledVersion = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +51,7 @@ class MainActivity : ComponentActivity() {
         // System back over the reader or the editor returns Home; the screens' own handlers come first.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (screen.value != null) screen.value = null else finish()
+                if (screen.value != null) show(null) else finish()
             }
         })
         open(intent)
@@ -63,23 +76,29 @@ class MainActivity : ComponentActivity() {
             // The same file again reloads the reader that shows it; another file opens in the reader.
             if (shown == null || shown.editor || shown.uri != uri) {
                 handledVersion = version
-                screen.value = Screen(uri, false, true)
+                show(Screen(uri, false, true))
             }
         }
         val s = screen.value as Screen?
-        val back = { screen.value = null }
+        val back = { show(null) }
         when {
             s == null -> ReaderComposables.HomeScreen(
-                { },
-                { uri: Any? -> screen.value = Screen(uri.toString(), false, true) },
+                // The top bar's action opens the reader with no file: its menu holds the settings.
+                { show(Screen(null, false, true)) },
+                { uri: Any? -> show(Screen(uri.toString(), false, true)) },
                 EmptyModifier,
-                { uri: Any?, name: Any? -> screen.value = Screen(uri.toString(), true, !name.toString().endsWith(".txt")) },
+                { uri: Any?, name: Any? -> show(Screen(uri.toString(), true, !name.toString().endsWith(".txt"))) },
                 null, c, 0)
-            s.editor -> TextRenderUtils.MarkdownScreen(s.uri, s.isMarkdown, gg0 { back() }, gg0 { }, null, null, c, 0)
-            else -> ReaderComposables.ReaderScreen(
-                back,
-                { uri: Any?, isMarkdown: Any? -> screen.value = Screen(uri.toString(), true, isMarkdown == true) },
-                s.uri, version != handledVersion, { handledVersion = version }, c, 0)
+            else -> c.withLocals(ViewModelLocals.localViewModelStoreOwner provides s) {
+                if (s.editor) {
+                    TextRenderUtils.MarkdownScreen(s.uri!!, s.isMarkdown, gg0 { back() }, gg0 { }, null, null, c, 0)
+                } else {
+                    ReaderComposables.ReaderScreen(
+                        back,
+                        { uri: Any?, isMarkdown: Any? -> show(Screen(uri.toString(), true, isMarkdown == true)) },
+                        s.uri, version != handledVersion, { handledVersion = version }, c, 0)
+                }
+            }
         }
     }
 

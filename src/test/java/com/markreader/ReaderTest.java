@@ -1,0 +1,124 @@
+package com.markreader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import org.junit.Test;
+import unnamed.FontFamily;
+import unnamed.FontSettings;
+import unnamed.TextRenderUtils;
+
+public class ReaderTest extends AppTest {
+    static final String DOC = "# Title\n\nSome *emphasis* and **bold** text.\n\n## Section Two\n\n- item one\n- item two\n\n"
+            + "```kotlin\nval x = 1\n```\n\n| A | B |\n|---|---|\n| 1 | 2 |\n| 3 | 4 |\n\n### Third\n\nEnd.";
+
+    private Typeface font(boolean code) {
+        return TextRenderUtils.resolveTypeface(activity, code, FontSettings.Merriweather, FontFamily.JetBrainsMono);
+    }
+
+    private <T> T viewOf(Class<T> type) {
+        for (TextView view : textViews()) {
+            for (Object v = view; v instanceof android.view.View; v = ((android.view.View) v).getParent()) {
+                if (type.isInstance(v)) return type.cast(v);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void markdownShowsRenderedWithItsCodeBlockAndTable() {
+        start(view(file("doc.md", DOC)));
+        await(() -> shownText().contains("emphasis"));
+        TextView first = textViews().get(0);
+        assertTrue(first.getText().toString().startsWith("Title\n\nSome emphasis and bold text."));
+        assertTrue(first.getText().toString().contains("item one\nitem two"));
+        assertFalse(shownText().contains("**"));
+        assertEquals(font(false), first.getTypeface());
+        TextView code = textViews().stream().filter(v -> v.getText().toString().contains("val x = 1")).findFirst().get();
+        assertEquals(font(true), code.getTypeface());
+        assertTrue(code.getParent().getParent() instanceof android.widget.FrameLayout);
+
+        TableLayout table = viewOf(TableLayout.class);
+        assertEquals(3, table.getChildCount());
+        TextView header = (TextView) ((TableRow) table.getChildAt(0)).getChildAt(0);
+        assertEquals("A", header.getText().toString());
+        assertEquals(Typeface.create(font(false), Typeface.BOLD), header.getTypeface());
+        assertEquals("3", ((TextView) ((TableRow) table.getChildAt(2)).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aSourceFileShowsAsOneTextInTheCodeFontAndWrapsOnlyWhenAsked() {
+        start(view(file("main.py", "def f():\n    return 1\n")));
+        await(() -> shownText().contains("return 1"));
+        assertNotNull(find("main.py"));
+        assertNotNull(find("Source code"));
+        assertEquals(1, textViews().size());
+        TextView text = textViews().get(0);
+        assertEquals(font(true), text.getTypeface());
+        assertNull(find("Edit"));
+        boolean unwrapped = text.isHorizontallyScrollable();
+
+        click("More options");
+        click("Wrap lines");
+        assertEquals(!unwrapped, textViews().get(0).isHorizontallyScrollable());
+    }
+
+    @Test
+    public void emptyUnreadableAndMissingFilesShowTheirStates() {
+        start(view(file("empty.md", "")));
+        awaitNode("This file is empty.");
+        activity.onNewIntent(view(Uri.parse("file:///nonexistent/missing.md")));
+        awaitNode("Could not open the file");
+        assertNotNull(find("missing.md"));
+
+        back();
+        click("Settings");
+        assertNotNull(screen(), find("No file selected."));
+    }
+
+    @Test
+    public void theHeadingsListScrollsToAHeadingAndFollowsTheScroll() {
+        StringBuilder doc = new StringBuilder("# Top\n\n");
+        for (int i = 0; i < 80; i++) doc.append("Line ").append(i).append(" of the first part.\n\n");
+        doc.append("## Middle\n\n");
+        for (int i = 0; i < 80; i++) doc.append("Line ").append(i).append(" of the second part.\n\n");
+        start(view(file("long.md", doc.toString())));
+        await(() -> shownText().contains("second part"));
+        click("Contents");
+        assertNotNull(find("Top"));
+        click("Middle");
+        ScrollView scroll = viewOf(ScrollView.class);
+        await(() -> scroll.getScrollY() > 0);
+        if (find("Middle") == null) click("Contents");
+        await(() -> Boolean.TRUE.equals(find("Middle").checked));
+        assertEquals(Boolean.FALSE, find("Top").checked);
+    }
+
+    @Test
+    public void theInfoSheetNamesTheFileAndTheFabOpensTheEditor() {
+        start(view(file("doc.md", DOC)));
+        await(() -> shownText().contains("emphasis"));
+        click("More options");
+        click("File info");
+        assertNotNull(find("Markdown"));
+        click("Share");
+        Intent shared = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertNotNull(shared);
+
+        click("Edit");
+        awaitNode("Preview");
+        assertTrue(find("# Title") != null || screen().contains("# Title"));
+    }
+}
