@@ -1,6 +1,13 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -8,8 +15,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * EditorViewModel's withContext blocks. Kind 17 (uri, view model) gives the Markdown for an
- * imported image, its display name as alt text. Kind 18 (view model, text) renders the text with
+ * EditorViewModel's withContext blocks. Kind 17 (uri, view model) copies an imported image into
+ * the app's own files under its display name (DocumentTaskLambda kind 3) and gives the copy's
+ * URI. Kind 18 (view model, text) renders the text with
  * the view model's Markwon renderer (DocumentTaskLambda kind 6, which also marks the tables).
  */
 public final class ContextTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -39,8 +47,20 @@ public final class ContextTask extends SuspendLambda implements Function2<Object
         ResultKt.throwOnFailure(result);
         if (kind == 17) {
             Uri uri = (Uri) first;
-            String name = (String) new DocumentTaskLambda((EditorViewModel) second, uri, null, 2).invokeSuspend(kotlin.Unit.INSTANCE);
-            return "![" + (name != null ? name : "image") + "](" + uri + ")";
+            EditorViewModel viewModel = (EditorViewModel) second;
+            String name = (String) new DocumentTaskLambda(viewModel, uri, null, 3).invokeSuspend(kotlin.Unit.INSTANCE);
+            Context context = viewModel.context;
+            File copy = new File(new File(context.getFilesDir(), "images"), name.isEmpty() ? "image" : name);
+            copy.getParentFile().mkdirs();
+            try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+            return Uri.fromFile(copy);
         }
         EditorViewModel viewModel = (EditorViewModel) first;
         return new DocumentTaskLambda(viewModel.getMarkdownStyle(), (String) second, null, 6).invokeSuspend(kotlin.Unit.INSTANCE);

@@ -62,7 +62,7 @@ public final class DocumentTaskLambda extends SuspendLambda implements TwoArgFun
             case 2:
                 return new DocumentTaskLambda((EditorViewModel) this.receiver, (Uri) captured, completion, 2);
             case 3:
-                return new DocumentTaskLambda((HomeViewModel) this.receiver, (Uri) captured, completion, 3);
+                return new DocumentTaskLambda((AppViewModel) this.receiver, (Uri) captured, completion, 3);
             case 4:
                 DocumentTaskLambda lifecycleTask = new DocumentTaskLambda((LifecycleBoundScope) captured, completion, 4);
                 lifecycleTask.receiver = value;
@@ -239,7 +239,7 @@ public final class DocumentTaskLambda extends SuspendLambda implements TwoArgFun
                 TextRenderUtils.throwIfFailure(result);
                 Object displayName = null;
                 try {
-                    Context context2 = ((HomeViewModel) this.receiver).context;
+                    Context context2 = ((AppViewModel) this.receiver).context;
                     context2.getClass();
                     Cursor query2 = context2.getContentResolver().query((Uri) captured, new String[]{"_display_name"}, null, null, null);
                     if (query2 != null) {

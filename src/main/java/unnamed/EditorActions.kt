@@ -75,11 +75,6 @@ fun EditorViewModel.consumeEvent() {
     uiState.value = uiState.value.copy(pendingEvent = null)
 }
 
-/** A picked image goes in at the cursor as a Markdown image. */
-fun EditorViewModel.onImagePicked(uri: Uri) {
-    viewModelScope.launch { wrapSelection(EditorViewModel.importImage(this@onImagePicked, uri) as String, "") }
-}
-
 /** EditorJob: kind 0 follows the stored settings, kind 2 renders the preview of the current text. */
 suspend fun runEditorJob(vm: EditorViewModel, kind: Int) {
     if (kind == 0) {
