@@ -150,4 +150,25 @@ public class EditorTest extends AppTest {
         assertEquals("photo.png", copied.getName());
         assertEquals("PNGDATA", read((Uri) copy));
     }
+
+    @Test
+    public void insertingAndWrappingWorkOnCollapsedAndRangedSelections() {
+        unnamed.EditorViewModel model = new unnamed.EditorViewModel(RuntimeEnvironment.getApplication(), null, true);
+        unnamed.EditorActions.onTextChanged(model, new TextValue("ab\ncd", RangePacker.pack(4, 4)));
+        model.insertHeader(2);
+        assertEquals("ab\n## cd", model.getUiState().getValue().content.getText());
+        assertEquals(RangePacker.pack(7, 7), model.getUiState().getValue().content.selection);
+        model.insertText("- ");
+        assertEquals("ab\n- ## cd", model.getUiState().getValue().content.getText());
+
+        unnamed.EditorActions.onTextChanged(model, new TextValue("abc", RangePacker.pack(1, 1)));
+        model.wrapSelection("**", "**");
+        assertEquals("a****bc", model.getUiState().getValue().content.getText());
+        assertEquals(RangePacker.pack(3, 3), model.getUiState().getValue().content.selection);
+        unnamed.EditorActions.onTextChanged(model, new TextValue("abcd", RangePacker.pack(1, 3)));
+        model.wrapSelection("[", "](url)");
+        assertEquals("a[bc](url)d", model.getUiState().getValue().content.getText());
+        assertEquals(RangePacker.pack(2, 4), model.getUiState().getValue().content.selection);
+        assertTrue(model.getUiState().getValue().changed);
+    }
 }

@@ -14,10 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
+import android.text.Spanned;
+import android.view.Gravity;
 import android.widget.TextView;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import unnamed.FontFamily;
 import unnamed.FontSettings;
+import unnamed.MarkdownRenderer;
+import unnamed.MarkdownTableBuilder;
 import unnamed.TextRenderUtils;
 
 public class ReaderTest extends AppTest {
@@ -120,5 +125,25 @@ public class ReaderTest extends AppTest {
         click("Edit");
         awaitNode("Preview");
         assertTrue(find("# Title") != null || screen().contains("# Title"));
+    }
+
+    @Test
+    public void theTableBuilderMakesABoldHeaderStripesOddRowsAndNeedsRows() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        MarkdownRenderer renderer = new MarkdownRenderer(context, false, 0x19000000);
+        Spanned table = renderer.markwon.toMarkdown("| A | B |\n|---|:-:|\n| 1 | 2 |\n| 3 | 4 |\n");
+        TableLayout layout = MarkdownTableBuilder.buildTable(table, context, 0xFF336699, 14f, 1.2f, FontSettings.Serif, 0, 2f);
+        assertEquals(3, layout.getChildCount());
+        TextView header = (TextView) ((TableRow) layout.getChildAt(0)).getChildAt(0);
+        TextView odd = (TextView) ((TableRow) layout.getChildAt(1)).getChildAt(1);
+        TextView even = (TextView) ((TableRow) layout.getChildAt(2)).getChildAt(0);
+        assertEquals(Typeface.create(Typeface.SERIF, Typeface.BOLD), header.getTypeface());
+        assertEquals(Typeface.SERIF, even.getTypeface());
+        assertEquals(0, ((GradientDrawable) header.getBackground()).getColor().getDefaultColor());
+        assertEquals(0x16336699, ((GradientDrawable) odd.getBackground()).getColor().getDefaultColor());
+        assertEquals(0, ((GradientDrawable) even.getBackground()).getColor().getDefaultColor());
+        assertEquals(Gravity.CENTER_HORIZONTAL, odd.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(16, even.getPaddingLeft());
+        assertNull(MarkdownTableBuilder.buildTable(renderer.markwon.toMarkdown("No table here."), context, 0, 14f, 1f, FontSettings.Serif, 0, 1f));
     }
 }
