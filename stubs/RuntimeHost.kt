@@ -111,7 +111,13 @@ object ComposeHost {
         if (n.onClick != null) sb.append(" (clickable)")
         n.view?.let { sb.append(" <").append(it.javaClass.simpleName).append('>') }
         sb.append('\n')
+        n.view?.let { dumpView(it, depth + 1, sb) }
         for (ch in n.children) dump(ch, depth + 1, sb)
+    }
+    /** The texts a hosted view shows, one line per text view. */
+    private fun dumpView(v: View, depth: Int, sb: StringBuilder) {
+        if (v is android.widget.TextView) sb.append("  ".repeat(depth)).append("TextView \"").append(v.text).append("\"\n")
+        if (v is ViewGroup) for (i in 0 until v.childCount) dumpView(v.getChildAt(i), depth, sb)
     }
 
     /** The first node whose text or label is [textOrLabel], else the first that contains it. */
