@@ -106,6 +106,7 @@ public class ReaderTest extends AppTest {
         click("Middle");
         ScrollView scroll = viewOf(ScrollView.class);
         await(() -> scroll.getScrollY() > 0);
+        await(() -> find("%") != null && !find("%").text.equals("0%"));
         if (find("Middle") == null) click("Contents");
         await(() -> Boolean.TRUE.equals(find("Middle").checked));
         assertEquals(Boolean.FALSE, find("Top").checked);
