@@ -51,7 +51,6 @@ class PointerScope(private val touchSlop: Float = 18f) {
     class ViewConfig(@JvmField val touchSlop: Float)
     @JvmField val host = Host()
     private val queue = Channel<Pair<Event, EventPass>>(Channel.UNLIMITED)
-    fun send(event: Event) { for (pass in EventPass.values()) queue.trySend(event to pass) }
     suspend fun awaitEvent(pass: EventPass): Event {
         while (true) {
             val (event, p) = queue.receive()

@@ -118,13 +118,6 @@ object MaterialComponents {
     @JvmStatic fun dropdownMenu(composer: Composer, expanded: Boolean, onDismissRequest: () -> Unit, modifier: Modifier? = null, content: Any?): UiNode? =
         if (!expanded) null else { scrim(composer, onDismissRequest); composer.emit("Menu", modifier) { callSlot(content, null, composer) } }
 
-    /** DropdownMenuItem(text, onClick, modifier, leadingIcon, trailingIcon, enabled). */
-    @JvmStatic fun dropdownMenuItem(composer: Composer, text: Any?, onClick: () -> Unit, modifier: Modifier? = null, leadingIcon: Any? = null,
-                                    trailingIcon: Any? = null, enabled: Boolean = true): UiNode =
-        composer.emit("MenuItem", modifier, text = text as? String, onClick = onClick, enabled = enabled) {
-            callSlot(leadingIcon, composer); if (text !is String) callSlot(text, composer); callSlot(trailingIcon, composer)
-        }
-
     /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize). */
     @JvmStatic fun circularProgressIndicator(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
                                              composer: Composer, changed: Int): UiNode = composer.emit("ProgressIndicator", modifier)
