@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-// The editor's entry points beyond EditorViewModel.kt: typing, save, save as, events, image import,
-// and the suspend bodies of EditorJob, ScopeTask and ContextTask.
+// The editor's entry points beyond EditorViewModel.kt: typing, save, save as, events,
+// and the suspend bodies of EditorJob and ContextTask.
 
 /** A path without a scheme is a plain file; anything else is a content or file URI. */
 fun fileUri(path: String): Uri = Uri.parse(path).let { if (it.scheme == null) Uri.fromFile(File(path)) else it }
@@ -84,7 +84,10 @@ suspend fun runEditorJob(vm: EditorViewModel, kind: Int) {
     }
 }
 
-/** ScopeTask kind 15: loads filePath with its display name, then renders a Markdown preview. */
+/** EditorViewModel.kt's name for EditorJob when it starts kind 15. */
+typealias ScopeTask = EditorJob
+
+/** EditorJob kind 15 (ScopeTask): loads filePath with its display name, then renders a Markdown preview. */
 @Suppress("UNCHECKED_CAST")
 suspend fun loadFile(vm: EditorViewModel) {
     val path = vm.filePath ?: return

@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * EditorViewModel coroutine: kind 0 follows the stored settings (started in init), kind 2 renders
- * the preview (setMode(Preview) after an edit).
+ * the preview (setMode(Preview) after an edit), kind 15 loads the file (EditorViewModel.kt calls
+ * it ScopeTask).
  */
 public final class EditorJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;
@@ -38,6 +39,6 @@ public final class EditorJob extends SuspendLambda implements Function2<Object, 
             return kotlin.Unit.INSTANCE;
         }
         label = 1;
-        return EditorActions.runEditorJob(viewModel, kind, this);
+        return kind == 15 ? EditorActions.loadFile(viewModel, this) : EditorActions.runEditorJob(viewModel, kind, this);
     }
 }
