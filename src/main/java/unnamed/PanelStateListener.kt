@@ -6,7 +6,7 @@ class PanelStateListener(val viewModel: EditorViewModel, val id: Int) : NoArgFun
         val vm = viewModel
         when (id) {
             2 -> vm.wrapSelection("**", "**")
-            3 -> vm.wrapSelection("```\n", "\n```")
+            3 -> vm.wrapSelection("\n```\n", "\n```\n")
             4 -> vm.insertText("> ")
             5 -> vm.wrapSelection("[", "](url)")
             6 -> vm.wrapSelection("*", "*")
@@ -14,7 +14,7 @@ class PanelStateListener(val viewModel: EditorViewModel, val id: Int) : NoArgFun
             8, 9, 10 -> vm.insertHeader(id - 7)
             11 -> vm.insertText("- ")
             12 -> vm.insertText("1. ")
-            13 -> vm.insertText("---\n")
+            13 -> vm.insertText("\n---\n")
             else -> vm.wrapSelection("`", "`")
         }
         return Unit

@@ -18,6 +18,7 @@ import io.noties.markwon.SpanFactory
 import io.noties.markwon.core.MarkwonTheme
 import io.noties.markwon.core.spans.CodeBlockSpan
 import io.noties.markwon.core.spans.HeadingSpan
+import io.noties.markwon.ext.strikethrough.StrikethroughPlugin
 import io.noties.markwon.ext.tables.TablePlugin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -73,6 +74,7 @@ class MarkdownRenderer(context: Context, @JvmField val dark: Boolean, @JvmField 
     @JvmField
     val markwon: Markwon = Markwon.builder(context)
         .usePlugin(TablePlugin.create(context))
+        .usePlugin(StrikethroughPlugin.create())
         .usePlugin(object : AbstractMarkwonPlugin() {
             override fun configureTheme(builder: MarkwonTheme.Builder) {
                 builder.codeBackgroundColor(color).codeBlockBackgroundColor(color)

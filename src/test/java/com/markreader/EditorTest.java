@@ -9,9 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
+import android.widget.TextView;
+import io.noties.markwon.core.spans.CodeBlockSpan;
+import io.noties.markwon.core.spans.HeadingSpan;
+import io.noties.markwon.core.spans.ThematicBreakSpan;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -69,7 +78,7 @@ public class EditorTest extends AppTest {
             {"Bold", "a\n**word**"}, {"Italic", "a\n*word*"}, {"Strikethrough", "a\n~~word~~"},
             {"H1", "a\n# word"}, {"H2", "a\n## word"}, {"H3", "a\n### word"},
             {"Bullet list", "a\n- word"}, {"Numbered list", "a\n1. word"}, {"Blockquote", "a\n> word"},
-            {"Horizontal rule", "a\n---\nword"}, {"Inline code", "a\n`word`"}, {"```", "a\n```\nword\n```"},
+            {"Horizontal rule", "a\n\n---\nword"}, {"Inline code", "a\n`word`"}, {"```", "a\n\n```\nword\n```\n"},
             {"Link", "a\n[word](url)"},
         };
         for (String[] c : cases) {
@@ -77,6 +86,27 @@ public class EditorTest extends AppTest {
             click(c[0]);
             assertEquals(c[0], c[1], field().text);
         }
+        // The rule with the cursor on a second line, the fences around part of a line, the struck word.
+        Object[][] rendered = {
+            {"Horizontal rule", "first\nsecond", 6, 6, ThematicBreakSpan.class},
+            {"```", "one two three", 4, 7, CodeBlockSpan.class},
+            {"Strikethrough", "one two", 4, 7, StrikethroughSpan.class},
+        };
+        for (Object[] c : rendered) {
+            type((String) c[1], (int) c[2], (int) c[3]);
+            click((String) c[0]);
+            click("Preview");
+            await(() -> !textViews().isEmpty() && spans(HeadingSpan.class).isEmpty() && !spans((Class<?>) c[4]).isEmpty());
+            click("Edit");
+        }
+    }
+
+    private List<Object> spans(Class<?> type) {
+        List<Object> found = new ArrayList<>();
+        for (TextView view : textViews()) {
+            if (view.getText() instanceof Spanned) found.addAll(Arrays.asList(((Spanned) view.getText()).getSpans(0, view.length(), type)));
+        }
+        return found;
     }
 
     @Test
