@@ -1281,7 +1281,7 @@ public abstract class ReaderComposables {
                     SharedRuntime.rememberComposableLambda(-1782855525,
                     new ReaderTopBar(colorsRef = colors, progress, chromeRef = chromeVisible, uiStateRef = uiState, modelRef = screenModel, titleRef = title, hapticsRef = haptics, modeLabel, firstSheetVisible, invertTheme, menuExpanded, sourceModeRef = sourceModeState,
                     panelRef = sharedPanelState, secondSheetVisible, onBack), composer), null, null,
-                    SharedRuntime.rememberComposableLambda(-1237655778, new ReaderFab(readyRef = contentReady, uiStateRef, chromeRef, hapticsRef, onNavigate, fileUri, markdownRef = isMarkdown, colorsRef), composer), 0, surfaceValue, 0L, null,
+                    SharedRuntime.rememberComposableLambda(-1237655778, new ReaderFab(readyRef = contentReady, uiStateRef, chromeRef, hapticsRef, onNavigate, screenModel.getQuery(), markdownRef = isMarkdown, colorsRef), composer), 0, surfaceValue, 0L, null,
                     SharedRuntime.rememberComposableLambda(1960722406,
                     new ReaderBody(layoutDirection, surfaceColor, contentColor, uiStateRef2 = uiStateRef, readyRef, onNavigate, fileUri, markdownRef, pickLauncher, events, modelRef, statusColor, settings, dark, content, sourceModeRef, panelRef), composer), composer,
                     805330992, 429);

@@ -99,6 +99,7 @@ class SpanCache(@JvmField val dark: Boolean) {
 
     fun highlight(text: String, language: String): Spanned {
         val out = SpannableString(text)
+        if (language == "txt") return out // plain text shows uncoloured
         val hash = language in HASH_COMMENTS
         for (m in TOKENS.findAll(text)) {
             val v = m.value
@@ -134,8 +135,9 @@ fun SpanLambda(cache: SpanCache, language: String, text: String, completion: Any
 suspend fun withContext(context: CoroutineContext, block: DocumentTaskLambda): Any? =
     withContext(context) { suspendCoroutineUninterceptedOrReturn<Any?> { c -> block.invoke(this, c) } }
 
-private val MARKDOWN = setOf("md", "markdown", "mdown", "mkd", "mkdn")
+private val MARKDOWN = setOf("md", "markdown")
 private val HEADING_LINE = Regex("(?m)^(#{1,6})[ \\t]+(.+?)[ \\t#]*$")
+private val FENCED = Regex("(?ms)^ {0,3}(`{3,}|~{3,}).*?(?:^ {0,3}\\1[`~]*[ \\t]*$|\\z)")
 
 /** The headings of what the reader shows: Markwon's heading spans, or `#` lines of the raw text. */
 fun headingsOf(state: ViewerUiState, rendered: Spanned?): List<TocEntry> =
@@ -145,7 +147,12 @@ fun headingsOf(state: ViewerUiState, rendered: Spanned?): List<TocEntry> =
         else rendered.getSpans(0, rendered.length, HeadingSpan::class.java)
             .map { TocEntry(it.level, rendered.subSequence(rendered.getSpanStart(it), rendered.getSpanEnd(it)).toString().trim(), rendered.getSpanStart(it)) }
             .sortedBy { it.offset }
-    } else HEADING_LINE.findAll(state.rawText).map { TocEntry(it.groupValues[1].length, it.groupValues[2], it.range.first) }.toList()
+    } else {
+        // `#` lines inside fenced code blocks are code, not headings.
+        val fences = FENCED.findAll(state.rawText).map { it.range }.toList()
+        HEADING_LINE.findAll(state.rawText).filter { m -> fences.none { m.range.first in it } }
+            .map { TocEntry(it.groupValues[1].length, it.groupValues[2], it.range.first) }.toList()
+    }
 
 /** kind 1: follow the stored settings; kind 2: render the loaded text for the current theme. */
 @Suppress("UNUSED_PARAMETER")

@@ -316,7 +316,7 @@ class InfoSheetContent(
         c.emit("Column") {
             c.emit("Text", text = title)
             c.emit("Text", text = if (s.isSourceCode) "Source code" else "Markdown")
-            c.emit("Text", text = "${s.rawText.lines().size} lines, ${s.rawText.length} characters")
+            c.emit("Text", text = "${s.rawText.lines().let { if (it.size > 1 && it.last().isEmpty()) it.size - 1 else it.size }} lines, ${s.rawText.length} characters")
             c.emit("Text", text = "Theme: ${theme.name}")
             c.emit("Button", text = "Share", onClick = { tap(haptics); visible.value = false; actions.share(title, s.rawText) })
             c.emit("Button", text = "Copy text", onClick = { tap(haptics); visible.value = false; actions.copy(title, s.rawText) })

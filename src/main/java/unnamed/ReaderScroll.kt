@@ -104,7 +104,7 @@ object ViewUtils {
         var active = -1
         for (i in anchors.indices) {
             val top = topInList(list, r, (anchors[i] as LineAnchor).offset) ?: break
-            if (top + list.top <= scrollY) active = i else break
+            if (top <= scrollY + list.paddingTop) active = i else break
         }
         return active
     }

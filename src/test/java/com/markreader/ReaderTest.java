@@ -78,6 +78,21 @@ public class ReaderTest extends AppTest {
         click("More options");
         click("Wrap lines");
         assertEquals(!unwrapped, textViews().get(0).isHorizontallyScrollable());
+        assertTrue(colours() > 0);
+
+        // Plain text shows uncoloured; only md and markdown are Markdown.
+        activity.onNewIntent(view(file("notes.txt", "with 1 for if")));
+        await(() -> shownText().contains("with 1 for if"));
+        assertEquals(0, colours());
+        activity.onNewIntent(view(file("notes.mdown", "# Notes")));
+        await(() -> shownText().contains("# Notes"));
+        assertNotNull(find("Source code"));
+        assertNull(find("Edit"));
+    }
+
+    private int colours() {
+        Spanned text = (Spanned) textViews().get(0).getText();
+        return text.getSpans(0, text.length(), android.text.style.ForegroundColorSpan.class).length;
     }
 
     @Test
@@ -95,14 +110,14 @@ public class ReaderTest extends AppTest {
 
     @Test
     public void theHeadingsListScrollsToAHeadingAndFollowsTheScroll() {
-        StringBuilder doc = new StringBuilder("# Top\n\n");
+        StringBuilder doc = new StringBuilder("# Top\n\n```bash\n# install step\n```\n\n");
         for (int i = 0; i < 80; i++) doc.append("Line ").append(i).append(" of the first part.\n\n");
         doc.append("## Middle\n\n");
         for (int i = 0; i < 80; i++) doc.append("Line ").append(i).append(" of the second part.\n\n");
         start(view(file("long.md", doc.toString())));
         await(() -> shownText().contains("second part"));
         click("Contents");
-        assertNotNull(find("Top"));
+        await(() -> Boolean.TRUE.equals(find("Top").checked));
         click("Middle");
         ScrollView scroll = viewOf(ScrollView.class);
         await(() -> scroll.getScrollY() > 0);
@@ -110,15 +125,24 @@ public class ReaderTest extends AppTest {
         if (find("Middle") == null) click("Contents");
         await(() -> Boolean.TRUE.equals(find("Middle").checked));
         assertEquals(Boolean.FALSE, find("Top").checked);
+
+        // In Raw mode the contents come from the `#` lines outside code blocks.
+        click("More options");
+        click("Show raw");
+        await(() -> shownText().contains("# Top"));
+        if (find("Middle") == null) click("Contents");
+        assertNotNull(find("Top"));
+        assertNull(screen(), find("install step"));
     }
 
     @Test
     public void theInfoSheetNamesTheFileAndTheFabOpensTheEditor() {
-        start(view(file("doc.md", DOC)));
+        start(view(file("doc.md", DOC + "\n")));
         await(() -> shownText().contains("emphasis"));
         click("More options");
         click("File info");
         assertNotNull(find("Markdown"));
+        assertTrue(screen(), screen().contains("21 lines"));
         click("Share");
         Intent shared = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertNotNull(shared);
@@ -126,6 +150,19 @@ public class ReaderTest extends AppTest {
         click("Edit");
         awaitNode("Preview");
         assertTrue(find("# Title") != null || screen().contains("# Title"));
+    }
+
+    @Test
+    public void editOpensThePickedFileAfterAnError() {
+        start(view(Uri.parse("file:///nonexistent/missing.md")));
+        awaitNode("Could not open the file");
+        click("Open file");
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent().setData(file("picked.md", "# Picked\n")));
+        await(() -> shownText().contains("Picked") && find("Edit") != null);
+        click("Edit");
+        awaitNode("Preview");
+        assertNotNull(screen(), find("picked.md"));
     }
 
     @Test
