@@ -244,11 +244,11 @@ object ComposeDefaults {
     @JvmField val referenceWhite = WhitePoint(0.34567f, 0.35850f)
 }
 
-/** BackHandler: an OnBackPressedCallback of the activity, registered while in the composition. */
+/** BackHandler: an OnBackPressedCallback of the activity, registered while in the composition and started. */
 class ComposeBackCallback(private val activity: ComponentActivity) : OnBackPressedCallback(false), RememberObserver {
     @JvmField var onBack: Function0<*>? = null
     override fun handleOnBackPressed() { onBack?.invoke() }
-    override fun onRemembered() = activity.onBackPressedDispatcher.addCallback(this)
+    override fun onRemembered() = activity.onBackPressedDispatcher.addCallback(activity, this)
     override fun onForgotten() = remove()
 }
 fun Composer.backHandler(enabled: Boolean, onBack: Function0<*>) {

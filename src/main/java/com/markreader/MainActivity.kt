@@ -4,9 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.Composer
@@ -21,8 +24,8 @@ import unnamed.ViewModelLocals
 import unnamed.gg0
 
 /**
- * The app's start: Home first; the reader and the editor are reached from it. A VIEW intent's file
- * opens in the reader (DocumentTaskLambda kind 5 hands it over through content/contentVersion/contentReady).
+ * The app's start: Home first; readers and editors stack over it. A VIEW intent's file
+ * opens in a reader (DocumentTaskLambda kind 5 hands it over through content/contentVersion/contentReady).
  */
 class MainActivity : ComponentActivity() {
     /** The URI a VIEW intent handed over, bumped on every hand-over, and whether one came at all. */
@@ -31,30 +34,42 @@ class MainActivity : ComponentActivity() {
     @JvmField val contentReady = StateHolder(false)
 
     /**
-     * The screen over Home: the reader or the editor for a file (the reader also with none), or null
-     * for Home. Each keeps its own view models, as a navigation back-stack entry would.
+     * A screen over Home: the reader or the editor for a file (the reader also with none). Each keeps
+     * its own view models, as a navigation back-stack entry would; [reload] asks its reader to load the file again.
      */
-    private class Screen(val uri: String?, val editor: Boolean, val isMarkdown: Boolean) : ViewModelStoreOwner {
+    class Screen(val uri: String?, val editor: Boolean, val isMarkdown: Boolean) : ViewModelStoreOwner {
         override val viewModelStore = ViewModelStore()
+        var reload = false
     }
-    private val screen = StateHolder(null)
 
-    private fun show(next: Screen?) {
-        (screen.value as Screen?)?.viewModelStore?.clear()
-        screen.value = next
+    /** The screens over Home, the top last; kept across a recreate, as a navigation back stack is. */
+    class BackStack : ViewModel() {
+        val screens = StateHolder(emptyList<Screen>())
+        @Suppress("UNCHECKED_CAST")
+        override fun onCleared() = (screens.value as List<Screen>).forEach { it.viewModelStore.clear() }
+    }
+    private lateinit var stack: StateHolder
+
+    @Suppress("UNCHECKED_CAST")
+    private fun screens() = stack.value as List<Screen>
+    private fun push(next: Screen) { stack.value = screens() + next }
+    private fun pop() {
+        screens().last().viewModelStore.clear()
+        stack.value = screens().dropLast(1)
     }
     private var handledVersion = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComposeHost.setContent(this) { composer, _ -> app(composer) }
-        // System back over the reader or the editor returns Home; the screens' own handlers come first.
+        stack = ViewModelProvider(this)[BackStack::class.java].screens
+        // System back pops the screen on top; the screens' own handlers come first.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (screen.value != null) show(null) else finish()
+                if (screens().isNotEmpty()) pop() else finish()
             }
         })
-        open(intent)
+        ComposeHost.setContent(this) { composer, _ -> app(composer) }
+        if (savedInstanceState == null) open(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -71,32 +86,34 @@ class MainActivity : ComponentActivity() {
     private fun app(c: Composer) {
         val version = contentVersion.longValue
         if (contentReady.value == true && version != handledVersion) {
+            handledVersion = version
             val uri = content.value as String
-            val shown = screen.value as Screen?
-            // The same file again reloads the reader that shows it; another file opens in the reader.
-            if (shown == null || shown.editor || shown.uri != uri) {
-                handledVersion = version
-                show(Screen(uri, false, true))
-            }
+            val top = screens().lastOrNull()
+            // The same file again reloads the reader that shows it; another file opens in a reader on top.
+            if (top != null && !top.editor && top.uri == uri) top.reload = true else push(Screen(uri, false, true))
         }
-        val s = screen.value as Screen?
-        val back = { show(null) }
+        val s = screens().lastOrNull()
         when {
             s == null -> ReaderComposables.HomeScreen(
                 // The top bar's action opens the reader with no file: its menu holds the settings.
-                { show(Screen(null, false, true)) },
-                { uri: Any? -> show(Screen(uri.toString(), false, true)) },
+                { push(Screen(null, false, true)) },
+                { uri: Any? -> push(Screen(uri.toString(), false, true)) },
                 EmptyModifier,
-                { uri: Any?, name: Any? -> show(Screen(uri.toString(), true, !name.toString().endsWith(".txt"))) },
+                { uri: Any?, name: Any? ->
+                    val extension = name.toString().substringAfterLast('.', "").lowercase(Locale.ROOT)
+                    push(Screen(uri.toString(), true, extension == "md" || extension == "markdown"))
+                },
                 null, c, 0)
             else -> c.withLocals(ViewModelLocals.localViewModelStoreOwner provides s) {
                 if (s.editor) {
-                    TextRenderUtils.MarkdownScreen(s.uri!!, s.isMarkdown, gg0 { back() }, gg0 { }, null, null, c, 0)
+                    // Saving asks the reader beneath, if any, to show the saved text.
+                    val beneath = screens().getOrNull(screens().indexOf(s) - 1)
+                    TextRenderUtils.MarkdownScreen(s.uri!!, s.isMarkdown, gg0 { pop() }, gg0 { beneath?.reload = true }, null, null, c, 0)
                 } else {
                     ReaderComposables.ReaderScreen(
-                        back,
-                        { uri: Any?, isMarkdown: Any? -> show(Screen(uri.toString(), true, isMarkdown == true)) },
-                        s.uri, version != handledVersion, { handledVersion = version }, c, 0)
+                        { pop() },
+                        { uri: Any?, isMarkdown: Any? -> push(Screen(uri.toString(), true, isMarkdown == true)) },
+                        s.uri, s.reload, { s.reload = false }, c, 0)
                 }
             }
         }

@@ -121,14 +121,17 @@ public class EditorTest extends AppTest {
     }
 
     @Test
-    public void aPlainTextFileHasNoPreview() {
+    public void onlyANewMarkdownFileHasAPreview() {
         start(new Intent(Intent.ACTION_MAIN));
-        click("New file");
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(file("notes.txt", "")));
-        idle();
-        await(() -> field() != null);
-        assertNull(screen(), find("Preview"));
+        for (String name : new String[] {"NOTES.TXT", "script.py", "Notes.MD"}) {
+            click("New file");
+            ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(file(name, "")));
+            idle();
+            await(() -> field() != null);
+            assertEquals(screen(), name.endsWith(".MD"), find("Preview") != null);
+            back();
+        }
     }
 
     @Test
@@ -166,7 +169,43 @@ public class EditorTest extends AppTest {
         back();
         click("Discard");
         assertNull(field());
-        assertNotNull(find("Open file"));
+        assertNotNull(find("Edit"));
+    }
+
+    @Test
+    public void closingTheEditorShowsTheSavedTextInTheReaderAndBackPopsToHome() {
+        openEditor("Old text.");
+        type("New text.", 0, 0);
+        activity.onNewIntent(view(file("other.md", "Other file.")));
+        await(() -> shownText().contains("Other file."));
+        back();
+        assertEquals("New text.", field().text);
+        click("Save");
+        await(() -> find("doc.md *") == null);
+        click("Back");
+        await(() -> shownText().contains("New text."));
+        back();
+        assertNotNull(find("New file"));
+    }
+
+    @Test
+    public void aRecreateKeepsTheScreensAndTheUnsavedTextAndReopensNothing() {
+        openEditor("text");
+        type("changed", 0, 0);
+        recreate();
+        assertEquals("changed", field().text);
+        back();
+        click("Discard");
+        back();
+        recreate();
+        assertNotNull(find("New file"));
+        assertNull(find("Edit"));
+    }
+
+    private void recreate() {
+        controller.recreate();
+        activity = controller.get();
+        idle();
     }
 
     @Test

@@ -104,6 +104,8 @@ public class ReaderTest extends AppTest {
         assertNotNull(find("missing.md"));
 
         back();
+        assertNotNull(find("This file is empty."));
+        back();
         click("Settings");
         assertNotNull(screen(), find("No file selected."));
     }
