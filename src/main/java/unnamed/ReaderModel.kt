@@ -135,7 +135,8 @@ fun SpanLambda(cache: SpanCache, language: String, text: String, completion: Any
 suspend fun withContext(context: CoroutineContext, block: DocumentTaskLambda): Any? =
     withContext(context) { suspendCoroutineUninterceptedOrReturn<Any?> { c -> block.invoke(this, c) } }
 
-private val MARKDOWN = setOf("md", "markdown")
+/** The extensions that are Markdown, lowercased: for the reader and for a new file's editor. */
+val MARKDOWN = setOf("md", "markdown")
 private val HEADING_LINE = Regex("(?m)^(#{1,6})[ \\t]+(.+?)[ \\t#]*$")
 private val FENCED = Regex("(?ms)^ {0,3}(`{3,}|~{3,}).*?(?:^ {0,3}\\1[`~]*[ \\t]*$|\\z)")
 

@@ -17,6 +17,7 @@ import unnamed.ComposeHost
 import unnamed.DocumentTaskLambda
 import unnamed.EmptyModifier
 import unnamed.LongStateHolder
+import unnamed.MARKDOWN
 import unnamed.ReaderComposables
 import unnamed.StateHolder
 import unnamed.TextRenderUtils
@@ -100,8 +101,7 @@ class MainActivity : ComponentActivity() {
                 { uri: Any? -> push(Screen(uri.toString(), false, true)) },
                 EmptyModifier,
                 { uri: Any?, name: Any? ->
-                    val extension = name.toString().substringAfterLast('.', "").lowercase(Locale.ROOT)
-                    push(Screen(uri.toString(), true, extension == "md" || extension == "markdown"))
+                    push(Screen(uri.toString(), true, name.toString().substringAfterLast('.', "").lowercase(Locale.ROOT) in MARKDOWN))
                 },
                 null, c, 0)
             else -> c.withLocals(ViewModelLocals.localViewModelStoreOwner provides s) {
