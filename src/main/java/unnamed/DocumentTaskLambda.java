@@ -308,7 +308,12 @@ public final class DocumentTaskLambda extends SuspendLambda implements TwoArgFun
                 Markwon markwon = ((MarkdownRenderer) this.receiver).markwon;
                 org.commonmark.node.Node parse = markwon.parse((String) captured);
                 parse.getClass();
-                Object render = markwon.render(parse);
+                Object render;
+                // Markwon's table plugin keeps the rows of the render in progress, so renders
+                // through one Markwon (the reader's and the editor's jobs) run one at a time.
+                synchronized (markwon) {
+                    render = markwon.render(parse);
+                }
                 render.getClass();
                 SpannableStringBuilder spannableStringBuilder = null;
                 // Only a SpannableStringBuilder result gets the extra spans. Any other render

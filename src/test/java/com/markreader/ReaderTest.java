@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import unnamed.DocumentTaskLambda;
 import unnamed.FontFamily;
 import unnamed.FontSettings;
 import unnamed.MarkdownRenderer;
@@ -185,5 +186,22 @@ public class ReaderTest extends AppTest {
         assertEquals(Gravity.CENTER_HORIZONTAL, odd.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(16, even.getPaddingLeft());
         assertNull(MarkdownTableBuilder.buildTable(renderer.markwon.toMarkdown("No table here."), context, 0, 14f, 1f, FontSettings.Serif, 0, 1f));
+    }
+
+    @Test
+    public void rendersThatOverlapOnOneMarkwonKeepTheirOwnTableRows() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        MarkdownRenderer renderer = new MarkdownRenderer(context, false, 0x19000000);
+        java.util.concurrent.ExecutorService pool = java.util.concurrent.Executors.newFixedThreadPool(4);
+        java.util.List<java.util.concurrent.Future<Object>> renders = new java.util.ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            renders.add(pool.submit(() -> new DocumentTaskLambda(renderer, DOC, null, 6).invokeSuspend(kotlin.Unit.INSTANCE)));
+        }
+        for (java.util.concurrent.Future<Object> render : renders) {
+            TableLayout table = MarkdownTableBuilder.buildTable((Spanned) render.get(), context, 0, 14f, 1f, FontSettings.Serif, 0, 1f);
+            assertEquals(3, table.getChildCount());
+            assertEquals("A", ((TextView) ((TableRow) table.getChildAt(0)).getChildAt(0)).getText().toString());
+        }
+        pool.shutdown();
     }
 }
