@@ -67,12 +67,12 @@ class ToggleEffect(private val uiState: StateHolder, private val target: StateHo
     }
 }
 
-/** A reload request reloads the file the reader shows, then tells the caller it is handled. */
+/** A reload request loads fileUri again, then tells the caller it is handled. */
 class ReloadEffect(private val reloadRequested: Boolean, private val fileUri: String?, private val vm: ReaderSearchViewModel,
                    private val onHandled: StateHolder, @Suppress("UNUSED_PARAMETER") completion: Any?) : ReaderEffect() {
     override suspend fun run(scope: CoroutineScope) {
         if (!reloadRequested) return
-        vm.reload(vm.query ?: fileUri)
+        vm.reload(fileUri)
         (onHandled.value as Function0<*>?)?.invoke()
     }
 }

@@ -36,9 +36,9 @@ class MainActivity : ComponentActivity() {
 
     /**
      * A screen over Home: the reader or the editor for a file (the reader also with none). Each keeps
-     * its own view models, as a navigation back-stack entry would; [reload] asks its reader to load the file again.
+     * its own view models, as a navigation back-stack entry would; [reload] asks its reader to load [uri] again.
      */
-    class Screen(val uri: String?, val editor: Boolean, val isMarkdown: Boolean) : ViewModelStoreOwner {
+    class Screen(var uri: String?, val editor: Boolean, val isMarkdown: Boolean) : ViewModelStoreOwner {
         override val viewModelStore = ViewModelStore()
         var reload = false
     }
@@ -112,7 +112,8 @@ class MainActivity : ComponentActivity() {
                 } else {
                     ReaderComposables.ReaderScreen(
                         { pop() },
-                        { uri: Any?, isMarkdown: Any? -> push(Screen(uri.toString(), true, isMarkdown == true)) },
+                        // Edit opens the file the reader shows, which the reader keeps when the editor closes.
+                        { uri: Any?, isMarkdown: Any? -> s.uri = uri.toString(); push(Screen(s.uri, true, isMarkdown == true)) },
                         s.uri, s.reload, { s.reload = false }, c, 0)
                 }
             }

@@ -156,8 +156,10 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
-    public void editOpensThePickedFileAfterAnError() {
-        start(view(Uri.parse("file:///nonexistent/missing.md")));
+    public void editOpensThePickedFileAfterAnErrorAndTheSentFileComesBackWhenSentAgain() throws Exception {
+        Uri later = file("later.md", "# Later\n");
+        new java.io.File(later.getPath()).delete();
+        start(view(later));
         awaitNode("Could not open the file");
         click("Open file");
         org.robolectric.shadows.ShadowActivity.IntentForResult request = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivityForResult();
@@ -166,6 +168,12 @@ public class ReaderTest extends AppTest {
         click("Edit");
         awaitNode("Preview");
         assertNotNull(screen(), find("picked.md"));
+        back();
+        await(() -> shownText().contains("Picked"));
+        assertNull(find("Could not open the file"));
+        java.nio.file.Files.write(new java.io.File(later.getPath()).toPath(), "# Later\n".getBytes());
+        activity.onNewIntent(view(later));
+        await(() -> shownText().contains("Later"));
     }
 
     @Test
