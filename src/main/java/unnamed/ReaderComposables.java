@@ -211,6 +211,7 @@ public abstract class ReaderComposables {
                 : value instanceof Function9 ? 9
                 : value instanceof Function10 ? 10
                 : value instanceof Function11 ? 11
+                : value instanceof Function12 ? 12
                 : value instanceof Function13 ? 13
                 : value instanceof Function14 ? 14
                 : value instanceof Function15 ? 15
@@ -219,7 +220,8 @@ public abstract class ReaderComposables {
                 : value instanceof Function18 ? 18
                 : value instanceof Function19 ? 19
                 : value instanceof Function20 ? 20
-                : value instanceof Function21 ? 21 : -1)
+                : value instanceof Function21 ? 21
+                : value instanceof Function22 ? 22 : -1)
                 == arity;
     }
 

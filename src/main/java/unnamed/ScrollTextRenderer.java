@@ -675,7 +675,9 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         if (layout != null) {
                             CharSequence text = layout.getText();
                             if (text.length() > 0) {
-                                int visibleTop = scrollView.getScrollY() + (textView != null ? textView.getPaddingTop() : 0);
+                                // In layout coordinates (without the top padding) the top padding
+                                // counts as in view, as in list mode: scroll 0 takes a first-line anchor.
+                                int visibleTop = scrollView.getScrollY();
                                 ContentUpdater updater = (ContentUpdater) childUpdater.getValue();
                                 // The binary search expects the anchors sorted by ascending
                                 // offset. It ends with activeIndex on the last anchor whose line

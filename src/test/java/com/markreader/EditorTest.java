@@ -238,6 +238,9 @@ public class EditorTest extends AppTest {
         model.wrapSelection("[", "](url)");
         assertEquals("a[bc](url)d", model.getUiState().getValue().content.getText());
         assertEquals(RangePacker.pack(2, 4), model.getUiState().getValue().content.selection);
+        unnamed.EditorActions.onTextChanged(model, new TextValue("abcd", RangePacker.pack(3, 1)));
+        model.wrapSelection("**", "**");
+        assertEquals("a**bc**d", model.getUiState().getValue().content.getText());
         assertTrue(model.getUiState().getValue().changed);
     }
 }

@@ -142,6 +142,16 @@ public class ReaderViewTest extends AppTest {
         zoom.dispatchTouchEvent(touch(drag, MotionEvent.ACTION_UP, 200, 200));
         assertTrue(zoom.getChildAt(0).getTranslationX() > before);
 
+        // Lifting a pinch's first finger: the other finger's next move pans by its own delta.
+        long lift = SystemClock.uptimeMillis();
+        zoom.dispatchTouchEvent(touch(lift, MotionEvent.ACTION_DOWN, 100, 200));
+        zoom.dispatchTouchEvent(touch(lift, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 200, 200, 200));
+        zoom.dispatchTouchEvent(touch(lift, MotionEvent.ACTION_POINTER_UP, 100, 200, 200, 200));
+        float panned = zoom.getChildAt(0).getTranslationX();
+        zoom.dispatchTouchEvent(touch(lift, MotionEvent.ACTION_MOVE, 195, 200));
+        assertEquals(panned - 5, zoom.getChildAt(0).getTranslationX(), 0.5f);
+        zoom.dispatchTouchEvent(touch(lift, MotionEvent.ACTION_UP, 195, 200));
+
         pinch(zoom, 1000, 60);
         assertEquals(1.0f, zoom.getCurrentScale(), 0.01f);
     }
