@@ -14,16 +14,11 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.flow.Flow
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.reflect.KClass
 
-typealias c22 = SnackbarHostState
-typealias y2 = ActivityResultContracts.CreateDocument
-typealias sd1 = Painter
-typealias zi = ColorFilter
-typealias c4 = Alignment
-typealias j11 = MeasurePolicy
-typealias il0 = VectorIcon
 
 /** Reflection.getOrCreateKotlinClass. */
 object cn1 { @JvmStatic fun a(cls: Class<*>): KClass<*> = cls.kotlin }
@@ -87,8 +82,8 @@ object t6 {
 
     /** updateThreadContext / NO_THREAD_ELEMENTS / restoreThreadContext. */
     @JvmField val u: Any = Any()
-    @JvmStatic fun Q(context: sw, countOrElement: Any?): Any? = u
-    @JvmStatic fun J(context: sw, token: Any?) {}
+    @JvmStatic fun Q(context: CoroutineContext, countOrElement: Any?): Any? = u
+    @JvmStatic fun J(context: CoroutineContext, token: Any?) {}
 }
 
 /** AnimatedVisibility, VerticalDivider, paint, a window-insets modifier, rememberLauncherForActivityResult. */
@@ -128,7 +123,7 @@ object ut {
     /** Modifier.Node.requireLayoutNode (its F = coordinates). */
     @JvmStatic fun d0(node: x62): PointerLayoutNode = PointerLayoutNode()
     /** coroutineScope(block). */
-    @JvmStatic fun E(block: Any?, completion: qv): Any? =
+    @JvmStatic fun E(block: Any?, completion: Continuation<Any?>): Any? =
         (suspend { kotlinx.coroutines.coroutineScope { runSuspendBlock(block!!, this) } }).startCoroutineUninterceptedOrReturn(completion)
     /** navigation-compose NavHost's restart call: the stand-in app navigates without it. */
     @JvmStatic fun e(host: Any?, graph: n71?, modifier: Modifier?, alignment: Alignment?, enter: Function1<*, *>?, exit: Function1<*, *>?,

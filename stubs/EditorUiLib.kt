@@ -2,8 +2,8 @@
 // kotlin stdlib / kotlinx.coroutines internals (Lazy impls, Result.Failure, DispatchedTask, thread
 // context), compose-ui layout/semantics/pointer internals, savedstate/lifecycle controller, navigation,
 // DataStore migrations. Where the real class is served (Lazy, CoroutineContext, Continuation,
-// LifecycleRegistry, SavedStateHandle, ViewModel, DurationUnit) the name is a typealias to it; the
-// other classes are plain minimal records with only the members TextRenderUtils uses.
+// LifecycleRegistry, SavedStateHandle, ViewModel, DurationUnit) the code uses it; the other classes
+// are plain minimal records with only the members TextRenderUtils uses.
 @file:Suppress("UNCHECKED_CAST", "unused", "ClassName")
 
 package unnamed
@@ -13,26 +13,15 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.time.DurationUnit
-import kotlin.time.toTimeUnit
 
-typealias qv = Continuation<Any?>
-typealias sh = Continuation<Any?>
-typealias rv = Continuation<Any?>
-typealias sw = CoroutineContext
-typealias jv0 = LazyThreadSafetyMode
-typealias ct0 = Lazy<Any?>
-typealias b60 = DurationUnit
-typealias iw0 = androidx.lifecycle.LifecycleRegistry
-typealias aw0 = Lifecycle.State
-typealias zq1 = androidx.lifecycle.SavedStateHandle
-typealias jk2 = androidx.lifecycle.ViewModel
 
 /** Function0/1/2 under their R8 names (Java-visible; Kotlin lambdas SAM-convert). vg0's `f` is invoke. */
 fun interface gg0 : Function0<Any?>
@@ -66,11 +55,8 @@ object a {
 object ne1 { @JvmStatic fun f(message: String, cls: Class<*>, e: Throwable): Nothing = throw RuntimeException(message + cls, e) }
 
 // --- Continuation / CoroutineContext members under their R8 names
-fun qv.e(): CoroutineContext = context
-fun qv.h(result: Any?) = resumeWith(if (so1.isFailure(result)) Result.failure(so1.exceptionOf(result)) else Result.success(result))
-fun <E : CoroutineContext.Element> sw.k(key: CoroutineContext.Key<E>): E? = get(key)
-fun sw.p(operation: Any, initial: Any?): Any? = fold(initial) { acc, el -> (operation as vg0)(acc, el) }
-fun sw.i(other: sw): sw = plus(other)
+fun Continuation<Any?>.h(result: Any?) = resumeWith(if (so1.isFailure(result)) Result.failure(so1.exceptionOf(result)) else Result.success(result))
+fun CoroutineContext.p(operation: Any, initial: Any?): Any? = fold(initial) { acc, el -> (operation as vg0)(acc, el) }
 fun rg0.i(x: Any?): Any? = invoke(x)
 
 /** kotlinx DispatchedTask: takeState / getExceptionalResult / getSuccessfulResult. */
@@ -81,7 +67,7 @@ abstract class rm {
 }
 
 /** kotlinx DispatchedContinuation: `i` the wrapped continuation, `k` countOrElement. */
-class l20(@JvmField val i: qv, @JvmField val k: Any?) : Continuation<Any?> by i
+class l20(@JvmField val i: Continuation<Any?>, @JvmField val k: Any?) : Continuation<Any?> by i
 
 /** kotlinx CoroutineStackFrame (`d` = callerFrame). */
 interface dx { fun d(): dx? }
@@ -146,7 +132,6 @@ class th2 : Lazy<Any?> {
 }
 
 // --- Duration
-val b60.e: java.util.concurrent.TimeUnit get() = toTimeUnit()
 
 // --- savedstate / lifecycle
 /** SavedStateRegistry (x = run the recreator on next recreation, l = consumeRestoredStateForKey);
@@ -158,20 +143,18 @@ class kn0(@JvmField val save: Any? = null, @JvmField val restore: Any? = null) {
     fun l(key: String): Bundle? = restored.remove(key)
 }
 
-val iw0.d: aw0 get() = currentState
-fun iw0.a(observer: LifecycleObserver) = addObserver(observer)
 
 /** LegacySavedStateHandleController's recreator observer: on ON_START it runs the registry's recreation. */
-class d00(@JvmField val registry: kn0, @JvmField val lifecycle: iw0) : LifecycleEventObserver {
+class d00(@JvmField val registry: kn0, @JvmField val lifecycle: LifecycleRegistry) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_START) { lifecycle.removeObserver(this); registry.x() }
     }
 }
 
 /** SavedStateHandleController (g = isAttached, d = attachToLifecycle). */
-class ar1(@JvmField val key: String, @JvmField val handle: zq1) : LifecycleEventObserver {
+class ar1(@JvmField val key: String, @JvmField val handle: SavedStateHandle) : LifecycleEventObserver {
     @JvmField var g = false
-    fun d(registry: kn0, lifecycle: iw0) {
+    fun d(registry: kn0, lifecycle: LifecycleRegistry) {
         check(!g) { "Already attached to lifecycleOwner" }
         g = true
         lifecycle.addObserver(this)
@@ -182,8 +165,8 @@ class ar1(@JvmField val key: String, @JvmField val handle: zq1) : LifecycleEvent
 }
 
 /** ViewModel.getCloseable/getTag (package-private in lifecycle 2.6). */
-fun jk2.c(key: String): Any? = try {
-    jk2::class.java.getDeclaredMethod("getTag", String::class.java).apply { isAccessible = true }.invoke(this, key)
+fun ViewModel.c(key: String): Any? = try {
+    ViewModel::class.java.getDeclaredMethod("getTag", String::class.java).apply { isAccessible = true }.invoke(this, key)
 } catch (e: ReflectiveOperationException) { null }
 
 /** kotlin MapBuilder and its build(). */
@@ -283,7 +266,7 @@ open class v62 {
     open fun a(pass: nh1, continuation: Any?): Any? = j.w
 }
 /** Continuation frame of awaitAllPointersUp (k = label, j = result, h/i = spilled handler/pass). */
-class ag0(@JvmField val completion: sh) : Continuation<Any?> {
+class ag0(@JvmField val completion: Continuation<Any?>) : Continuation<Any?> {
     @JvmField var k = 0
     @JvmField var j: Any? = null
     lateinit var h: v62
@@ -301,7 +284,7 @@ class bg0(@JvmField val context: CoroutineContext, @JvmField val block: vg0, @Jv
 /** InitializerApi (a = updateData). */
 interface hy { fun a(transform: Any?, continuation: Any?): Any? }
 /** Continuation frame of runMigrations (k = label, j = result, h/i = spilled values). */
-class ay(@JvmField val completion: rv) : Continuation<Any?> {
+class ay(@JvmField val completion: Continuation<Any?>) : Continuation<Any?> {
     @JvmField var k = 0
     @JvmField var j: Any? = null
     @JvmField var h: Any? = null

@@ -67,8 +67,6 @@ class CompositionContext(@JvmField val composer: Composer) : CompositionParent
 /** Objects stored in remember slots that want to know when they enter and leave the composition. */
 interface RememberObserver { fun onRemembered(); fun onForgotten() }
 
-typealias jt = Composer
-
 /** The composer of one composition (ComposeHost makes a UiComposer). */
 open class Composer(private val initialLocals: CompositionLocalMap = CompositionLocalMap(emptyMap())) {
     private class Frame(val path: String, val node: UiNode?) {

@@ -161,8 +161,6 @@ object ViewModelLocals {
     @JvmStatic fun current(c: Composer): ViewModelStoreOwner? = c.consume(localViewModelStoreOwner)
 }
 /** HasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras under the name the code uses. */
-interface DefaultFactoryOwner { fun defaultCreationExtras(): CreationExtras }
-object EmptyExtras { @JvmField val INSTANCE: CreationExtras = CreationExtras.Empty }
 object ViewModelFactories {
     /** Gets the view model from the owner's store, made by [factory] or the owner's default factory. */
     @JvmStatic fun viewModel(kclass: KClass<*>, owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?, extras: CreationExtras, c: Composer): ViewModel {
@@ -173,15 +171,11 @@ object ViewModelFactories {
         return ViewModelProvider(owner.viewModelStore, f, ex).get((kclass as KClass<ViewModel>).java)
     }
 }
-typealias xi0 = HasDefaultViewModelProviderFactory
-typealias ix = CreationExtras
-object hx { @JvmField val b: CreationExtras = CreationExtras.Empty }
 object hy0 { @JvmStatic fun a(c: Composer): ViewModelStoreOwner? = ViewModelLocals.current(c) }
 object ry1 {
     @JvmStatic fun G(kclass: KClass<*>, owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?, extras: CreationExtras, c: Composer): ViewModel =
         ViewModelFactories.viewModel(kclass, owner, factory, extras, c)
 }
-fun HasDefaultViewModelProviderFactory.d(): CreationExtras = defaultViewModelCreationExtras
 
 /** AndroidView's node factory (ViewFactoryHolder): the node holds the view the factory made, reused across runs. */
 class ViewHolderFactory(private val context: Context, private val factory: Function1<*, *>, private val parent: CompositionContext?,

@@ -18,8 +18,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 typealias DocumentViewModel = EditorViewModel
 typealias DocumentUiState = EditorUiState
-typealias st1 = StyledTextView
-typealias a70 = MarkdownToolbarContent
 
 /** The reader's selectable text view. */
 open class StyledTextView(context: Context) : TextView(context)
@@ -48,7 +46,7 @@ fun mi(vm: EditorViewModel?, dark: Boolean, c: Any?, kind: Int): vg0 = Effect { 
 fun r(kind: Int, vm: EditorViewModel?): rg0 = rg0 { uri -> vm!!.saveAs(uri as Uri?) }
 
 /** One-shot events: snackbar messages, the save-as picker, the saved callback. */
-fun o8(host: c22, vm: EditorViewModel?, launcher: ActivityLauncher, uiState: a61, onSaved: a61, c: Any?, kind: Int): vg0 = Effect {
+fun o8(host: SnackbarHostState, vm: EditorViewModel?, launcher: ActivityLauncher, uiState: a61, onSaved: a61, c: Any?, kind: Int): vg0 = Effect {
     val s = state(uiState)
     when (val event = s.pendingEvent) {
         // The event is consumed last: consuming changes the effect's key, which cancels this effect.
@@ -89,7 +87,7 @@ fun y60(uiState: a61, showDialog: a61, onClose: gg0, kind: Int) = EditorSlot { c
 
 /** Snackbar host (4); listSaver's save wrapper (7). */
 fun z8(kind: Int, x: Any?): Any =
-    if (kind == 4) EditorSlot { c -> (x as c22).host(c) } else vg0 { scope, value -> (x as vg0).invoke(scope, value) }
+    if (kind == 4) EditorSlot { c -> (x as SnackbarHostState).host(c) } else vg0 { scope, value -> (x as vg0).invoke(scope, value) }
 
 /** The save buttons (floating action buttons) while a document is shown: save, and save as (the CreateDocument picker). */
 fun u60(imeVisible: Boolean, uiState: a61, vm: EditorViewModel?) = EditorSlot { c ->
@@ -115,10 +113,10 @@ fun b70(text: String, isMarkdown: Boolean, onClose: gg0, onSaved: gg0, modifier:
     TextRenderUtils.MarkdownScreen(text, isMarkdown, onClose, onSaved, modifier, vm, c, ComposeFlags.update(changed or 1))
 }
 fun dk(modifier: w31?, changed: Int, kind: Int) = EditorSlot { c -> TextRenderUtils.SpacerBox(modifier, c, ComposeFlags.update(changed or 1)) }
-fun ta(icon: il0, label: String, onClick: gg0, changed: Int, kind: Int) = EditorSlot { c ->
+fun ta(icon: VectorIcon, label: String, onClick: gg0, changed: Int, kind: Int) = EditorSlot { c ->
     TextRenderUtils.ActionButton(icon, label, onClick, c, ComposeFlags.update(changed or 1))
 }
-fun fl0(painter: sd1, modifier: w31, alignment: c4?, scale: es1?, alpha: Float, colorFilter: zi?, changed: Int) = EditorSlot { c ->
+fun fl0(painter: Painter, modifier: w31, alignment: Alignment?, scale: es1?, alpha: Float, colorFilter: ColorFilter?, changed: Int) = EditorSlot { c ->
     TextRenderUtils.ContentCard(painter, modifier, alignment, scale, alpha, colorFilter, c, ComposeFlags.update(changed or 1))
 }
 

@@ -15,7 +15,14 @@ import android.text.style.LineBackgroundSpan
 import android.util.Log
 import android.widget.TextView
 
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import com.markreader.R
 
@@ -30,6 +37,10 @@ import java.nio.charset.Charset
 import java.nio.charset.CodingErrorAction
 import java.util.Collections
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
 
 /**
  * Static helpers for text views, typefaces, spans, coroutines, saved state
@@ -40,19 +51,19 @@ abstract class TextRenderUtils {
 
     companion object {
         @JvmField
-        var primaryIcon: il0? = null
+        var primaryIcon: VectorIcon? = null
 
         @JvmField
-        var secondaryIcon: il0? = null
+        var secondaryIcon: VectorIcon? = null
 
         @JvmField
-        var tertiaryIcon: il0? = null
+        var tertiaryIcon: VectorIcon? = null
 
         @JvmField
-        var quaternaryIcon: il0? = null
+        var quaternaryIcon: VectorIcon? = null
 
         @JvmField
-        var fontStore: il0? = null
+        var fontStore: VectorIcon? = null
 
         @JvmStatic
         fun getLineIndexForOffset(layout: Layout, offset: Int, preferPrevious: Boolean): Int {
@@ -109,7 +120,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun createSlotAdapter(mode: jv0, owner: gg0): ct0? {
+        fun createSlotAdapter(mode: LazyThreadSafetyMode, owner: gg0): Lazy<Any?>? {
             // Modes 2 and 3 get the owner plus the shared policy es1.s, while mode 1 wraps the
             // owner alone.
             val policy = es1.s
@@ -194,7 +205,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun completeResume(task: rm, continuation: qv, isDirectResume: Boolean) {
+        fun completeResume(task: rm, continuation: Continuation<Any?>, isDirectResume: Boolean) {
             val state = task.u()
             val failed = task.f(state)
             // A failed task is wrapped in so1, so the continuation receives the failure as its
@@ -205,7 +216,7 @@ abstract class TextRenderUtils {
                 val dispatched = continuation as l20
                 val inner = dispatched.i
                 val countOrElement = dispatched.k
-                val srcContext = inner.e()
+                val srcContext = inner.context
                 // Installs the continuation's context for the duration of the resume. The returned
                 // token is what t6.J needs to restore the previous context.
                 val token = t6.Q(srcContext, countOrElement)
@@ -280,19 +291,19 @@ abstract class TextRenderUtils {
 
         // Values that fit are kept in nanoseconds, others in milliseconds
         @JvmStatic
-        fun convertDuration(value: Long, s: b60): Long {
+        fun convertDuration(value: Long, s: DurationUnit): Long {
             // The bound is just under Long.MAX_VALUE / 2, expressed in the input's unit, so the
             // nanosecond value survives the left shift below without overflow.
-            val maxNanos = s.e.convert(4611686018426999999L, TimeUnit.NANOSECONDS)
+            val maxNanos = s.toTimeUnit().convert(4611686018426999999L, TimeUnit.NANOSECONDS)
             val rawValue = if (-maxNanos <= value && value <= maxNanos) {
-                val ns = TimeUnit.NANOSECONDS.convert(value, s.e)
+                val ns = TimeUnit.NANOSECONDS.convert(value, s.toTimeUnit())
                 // A low bit of 0 marks nanoseconds: 1 second is 1_000_000_000 ns, stored as
                 // 2_000_000_000.
                 ns shl 1
             } else {
                 // Values too large for nanoseconds drop to millisecond precision, and
                 // toDurationRaw sets the low bit.
-                val ms = TimeUnit.MILLISECONDS.convert(value, s.e)
+                val ms = TimeUnit.MILLISECONDS.convert(value, s.toTimeUnit())
                 toDurationRaw(yc1.m(ms))
             }
             return rawValue
@@ -300,25 +311,25 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun dispatchLifecycleStart(kn: kn0, sw: iw0) {
-            val state = sw.d
-            val initialized = aw0.INITIALIZED
+        fun dispatchLifecycleStart(kn: kn0, lifecycle: LifecycleRegistry) {
+            val state = lifecycle.currentState
+            val initialized = Lifecycle.State.INITIALIZED
             // x() runs at once when the lifecycle is INITIALIZED or at least STARTED. In other
             // states d00 is registered with the lifecycle instead.
-            if (state == initialized || state.compareTo(aw0.STARTED) >= 0) {
+            if (state == initialized || state.compareTo(Lifecycle.State.STARTED) >= 0) {
                 kn.x()
             } else {
-            sw.a(d00(kn, sw))
+            lifecycle.addObserver(d00(kn, lifecycle))
             }
 
         }
 
         @JvmStatic
-        fun findDispatchRoot(context: qv, srcContext: sw, token: Any?): dh2? {
+        fun findDispatchRoot(context: Continuation<Any?>, srcContext: CoroutineContext, token: Any?): dh2? {
             var callerWaitingForResult: dh2? = null
             // Only dx continuations are walked, and only when srcContext carries vm.g. Otherwise
             // null is returned and the caller restores the context itself.
-            if (context !is dx || srcContext.k(vm.g) == null) return null
+            if (context !is dx || srcContext[vm.g] == null) return null
 
             var continuation: dx = context
             // Climbs parent continuations up to an m20 or the top, and stops at the first dh2.
@@ -423,7 +434,7 @@ abstract class TextRenderUtils {
             onSaved: gg0,
             modifier: w31?,
             viewModel: DocumentViewModel?,
-            composer: jt,
+            composer: Composer,
             changed: Int
         ) {
             composer.Y(-607562071)
@@ -453,7 +464,7 @@ abstract class TextRenderUtils {
                         a.u("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
                     }
-                    val extras: ix = if (owner is xi0) owner.d() else hx.b
+                    val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                     val created = ry1.G(cn1.a(DocumentViewModel::class.java), owner, factory, extras, composer)
                     composer.p(false)
                     resolvedViewModel = created as DocumentViewModel
@@ -484,13 +495,13 @@ abstract class TextRenderUtils {
 
                 var storedSnackbar = composer.L()
                 if (storedSnackbar === empty) {
-                    storedSnackbar = c22()
+                    storedSnackbar = SnackbarHostState()
                     composer.h0(storedSnackbar)
                 }
-                val snackbarHostState = storedSnackbar as c22
+                val snackbarHostState = storedSnackbar as SnackbarHostState
 
                 // The launcher's MIME type follows isMarkdown.
-                val contract = y2(if (isMarkdown) "text/markdown" else "text/plain")
+                val contract = ActivityResultContracts.CreateDocument(if (isMarkdown) "text/markdown" else "text/plain")
                 val viewModelChanged = composer.h(resolvedViewModel)
                 var resultCallback = composer.L()
                 if (viewModelChanged || resultCallback === empty) {
@@ -557,7 +568,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun SpacerBox(modifier: w31?, composer: jt, changed: Int) {
+        fun SpacerBox(modifier: w31?, composer: Composer, changed: Int) {
             var resolvedModifier = modifier
             composer.Y(-1930168468)
             val dirty = changed or 6
@@ -575,7 +586,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun ActionButton(iconRes: il0, label: String, onClick: gg0, composer: jt, changed: Int) {
+        fun ActionButton(iconRes: VectorIcon, label: String, onClick: gg0, composer: Composer, changed: Int) {
             composer.Y(949984548)
             val dirty = (if (composer.f(iconRes)) 4 else 2) or changed or (if (composer.h(onClick)) 256 else 128)
             if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
@@ -592,7 +603,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun TextButton(text: String, onClick: gg0, composer: jt, changed: Int) {
+        fun TextButton(text: String, onClick: gg0, composer: Composer, changed: Int) {
             composer.Y(-1987732894)
             val dirty = (if (composer.h(onClick)) 32 else 16) or changed
             if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
@@ -609,30 +620,30 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun ProgressIndicator(state: DocumentViewModel, composer: jt, changed: Int) {
+        fun ProgressIndicator(state: DocumentViewModel, composer: Composer, changed: Int) {
             composer.Y(1113498552)
             val dirty = (if (composer.h(state)) 4 else 2) or changed
             if (composer.O(dirty and 1, (dirty and 3) != 2)) {
-                l62.a(k02.c(t31.a, 1.0F), null, 0L, 0L, 2.0F, 0.0F, null, np0.P(-1410963629, a70(state), composer),
+                l62.a(k02.c(t31.a, 1.0F), null, 0L, 0L, 2.0F, 0.0F, null, np0.P(-1410963629, MarkdownToolbarContent(state), composer),
                     composer, 12607494, 110)
             } else {
                 composer.R()
             }
             val scope = composer.r()
             if (scope != null) {
-                scope.d = a70(state, changed)
+                scope.d = MarkdownToolbarContent(state, changed)
             }
         }
 
         @JvmStatic
         fun ContentCard(
-            painter: sd1,
+            painter: Painter,
             modifier: w31,
-            alignment: c4?,
+            alignment: Alignment?,
             contentScale: es1?,
             alpha: Float,
-            colorFilter: zi?,
-            composer: jt,
+            colorFilter: ColorFilter?,
+            composer: Composer,
             changed: Int
         ) {
             composer.Y(1142754848)
@@ -658,7 +669,7 @@ abstract class TextRenderUtils {
                     storedPolicy = o7.g
                     composer.h0(storedPolicy)
                 }
-                val measurePolicy = storedPolicy as j11
+                val measurePolicy = storedPolicy as MeasurePolicy
                 val hashCode = composer.T.hashCode()
                 val materialized = wp2.C(composer, painted)
                 val locals = composer.l()
@@ -726,7 +737,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun attachSavedStateHandle(viewModel: jk2, controller: kn0, lifecycle: iw0) {
+        fun attachSavedStateHandle(viewModel: ViewModel, controller: kn0, lifecycle: LifecycleRegistry) {
             val savedStateHandleController = viewModel.c("androidx.lifecycle.savedstate.vm.tag") as ar1?
             if (savedStateHandleController != null && !savedStateHandleController.g) {
                 savedStateHandleController.d(controller, lifecycle)
@@ -738,7 +749,7 @@ abstract class TextRenderUtils {
         fun collectEnabled(
             h: v62,
             c: nh1,
-            continuation: sh
+            continuation: Continuation<Any?>
         ): Any? {
             val frame: ag0
             // The high bit of k marks a frame handed back on resume. That frame is cleared and
@@ -801,10 +812,10 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun runInTransaction(xh: xh1, vg: vg0, qv: qv): Any {
-            val context = qv.e()
+        fun runInTransaction(xh: xh1, vg: vg0, continuation: Continuation<Any?>): Any {
+            val context = continuation.context
             val block = bg0(context, vg, null)
-            val result = (xh as x62).J0(block, qv)
+            val result = (xh as x62).J0(block, continuation)
             // A suspension is passed through; otherwise the block's value is dropped and jh2.a is
             // returned.
             if (result === cx.COROUTINE_SUSPENDED) {
@@ -821,7 +832,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun rememberDerivedState(e: e51, c: jt, changed: Int): a61 {
+        fun rememberDerivedState(e: e51, c: Composer, changed: Int): a61 {
             val stored = c.L()
             val remembered = (if (stored === ct.a) {
                 // The state starts false and is kept across compositions.
@@ -842,15 +853,15 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun createSavedStateViewModel(controller: kn0, lifecycle: iw0, key: String, defaultArgs: Bundle?): ar1 {
+        fun createSavedStateViewModel(controller: kn0, lifecycle: LifecycleRegistry, key: String, defaultArgs: Bundle?): ar1 {
             val restored = controller.l(key)
             // Restored state takes precedence over defaultArgs. With neither, the handle starts
             // empty.
             val state = restored ?: defaultArgs
             val handle = if (state == null) {
-                zq1()
+                SavedStateHandle()
             } else {
-                val classLoader = zq1::class.java.classLoader
+                val classLoader = SavedStateHandle::class.java.classLoader
                 // The Bundle needs this class loader to unparcel app-defined values when they are
                 // read below.
                 state.classLoader = classLoader
@@ -859,7 +870,7 @@ abstract class TextRenderUtils {
                 for (name in state.keySet()) {
                     values.put(name, state.get(name))
                 }
-                zq1(i01.W(values))
+                SavedStateHandle(i01.W(values))
             }
 
             val savedStateController = ar1(key, handle)
@@ -921,8 +932,8 @@ abstract class TextRenderUtils {
             textColor: Int,
             highlightColor: Int,
             enableHorizontalScroll: Boolean
-        ): st1 {
-            return st1(context).apply {
+        ): StyledTextView {
+            return StyledTextView(context).apply {
                 this.textSize = textSize  // Set textSize first
                 setLineSpacing(0f, lineHeight)  // Then apply line height ratio
                 setPadding(padding, padding, padding, padding)
@@ -950,7 +961,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun instantiateViewModel(modelClass: Class<*>): jk2? {
+        fun instantiateViewModel(modelClass: Class<*>): ViewModel? {
             val constructor: Constructor<*>
             try {
                 constructor = modelClass.getDeclaredConstructor()
@@ -964,7 +975,7 @@ abstract class TextRenderUtils {
                 throw RuntimeException("Cannot create an instance of $modelClass")
             }
             return try {
-                constructor.newInstance() as jk2
+                constructor.newInstance() as ViewModel
             } catch (e2: InstantiationException) {
                 ne1.f("Cannot create an instance of ", modelClass, e2)
                 null
@@ -998,15 +1009,15 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun mergeContexts(s: sw, sw2: sw, isIsolated: Boolean): sw {
+        fun mergeContexts(s: CoroutineContext, sw2: CoroutineContext, isIsolated: Boolean): CoroutineContext {
             val originalHasFlag = s.p(fs(5), false) as Boolean
             val appendedHasFlag = sw2.p(fs(5), false) as Boolean
             // When neither context reports fs(5) as true they are joined directly. Otherwise each
             // side first goes through p.
             if (!originalHasFlag && !appendedHasFlag) {
-                return s.i(sw2)
+                return s + sw2
             } else {
-                val mergedContext = (s.p(fs(6), p80.e) as sw).i((if (appendedHasFlag) sw2.p(fs(7), p80.e) else sw2) as sw)
+                val mergedContext = (s.p(fs(6), p80.e) as CoroutineContext) + ((if (appendedHasFlag) sw2.p(fs(7), p80.e) else sw2) as CoroutineContext)
                 return mergedContext 
             }
         }
@@ -1049,7 +1060,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun runAllSuspending(list: List<*>, lambda: hy, continuation: rv): Any? {
+        fun runAllSuspending(list: List<*>, lambda: hy, continuation: Continuation<Any?>): Any? {
             val frame: ay
             if (continuation is ay && (continuation.k and Int.MIN_VALUE) != 0) {
                 continuation.k -= Int.MIN_VALUE

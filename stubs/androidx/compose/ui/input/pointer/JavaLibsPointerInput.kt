@@ -1,10 +1,10 @@
 // Stand-in for compose-ui's androidx.compose.ui.input.pointer.PointerInputEventHandler, in the shape
-// the library copy PointerHandler implements (R8 names: xh1 = PointerInputScope, qv = Continuation).
+// the library copy PointerHandler implements (R8 name: xh1 = PointerInputScope).
 package androidx.compose.ui.input.pointer
 
-import unnamed.qv
+import kotlin.coroutines.Continuation
 import unnamed.xh1
 
 fun interface PointerInputEventHandler {
-    fun invoke(scope: xh1, completion: qv): Any?
+    fun invoke(scope: xh1, completion: Continuation<Any?>): Any?
 }
