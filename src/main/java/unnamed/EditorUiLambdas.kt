@@ -16,9 +16,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 // hint, the toolbar slot, and the restart lambdas. R8 merged them into multi-kind classes; the kinds used are
 // kept as constructor/function arguments.
 
-typealias DocumentViewModel = EditorViewModel
-typealias DocumentUiState = EditorUiState
-
 /** The reader's selectable text view. */
 open class StyledTextView(context: Context) : TextView(context)
 

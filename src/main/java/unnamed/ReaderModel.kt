@@ -88,8 +88,6 @@ class MarkdownRenderer(context: Context, @JvmField val dark: Boolean, @JvmField 
         .build()
 }
 
-typealias ReaderDrawable = MarkdownRenderer
-
 /** Syntax colours of one theme for source files. */
 class SpanCache(@JvmField val dark: Boolean) {
     private val comment = if (dark) 0xFF7F8C8D.toInt() else 0xFF8A8A8A.toInt()

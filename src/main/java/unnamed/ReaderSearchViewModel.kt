@@ -22,7 +22,7 @@ class ReaderSearchViewModel(application: Application, s: String?) : AndroidViewM
     val settingsStore = SettingsStore.settings.getInstance(application)
     var query: String? = null
     val prefsStore = SettingsStore.prefs.obtain(application)
-    val drawableCache = mutableMapOf<Boolean, ReaderDrawable>()
+    val drawableCache = mutableMapOf<Boolean, MarkdownRenderer>()
     var useSystemTheme = false
     var darkOverride: Boolean? = null
     var hasInitialQuery = s != null
@@ -128,7 +128,7 @@ class ReaderSearchViewModel(application: Application, s: String?) : AndroidViewM
         val darkOverride = this.darkOverride
         val booleanValue: Boolean = darkOverride ?: ThemeResolver.isDarkTheme(r, useSystemTheme)
         
-        val isSepia = (if (booleanValue) r.darkTheme else r.lightTheme) == ColorTheme.Sepia
+        val isSepia = (if (booleanValue) r.darkTheme else r.lightTheme) == ReaderTheme.Sepia
         // Highlight colors: other matches, current match, current match text
         val i1 = if (booleanValue) 1728042319 else if (isSepia) 1437096448 else 1429313525
         val i2 = if (booleanValue) -855648945 else if (isSepia) -578075373 else -15374912
@@ -162,11 +162,11 @@ class ReaderSearchViewModel(application: Application, s: String?) : AndroidViewM
         t.value = em
     }
     
-    fun getLayout(z: Boolean): ReaderDrawable {
+    fun getLayout(z: Boolean): MarkdownRenderer {
         var o = drawableCache[z]
         if (o == null) {
             // One drawable per dark flag, with colour alpha set to 25 of 255.
-            o = ReaderDrawable(getApplication(), z, ColorUtils.setAlphaComponent(if (z) -1 else -16777216, 25))
+            o = MarkdownRenderer(getApplication(), z, ColorUtils.setAlphaComponent(if (z) -1 else -16777216, 25))
             drawableCache[z] = o
         }
         return o

@@ -5,8 +5,6 @@ package unnamed
 /** Reading themes: Light and Dark follow the colour scheme, Sepia and Black have fixed palettes. */
 enum class ReaderTheme { Light, Dark, Sepia, Black }
 
-typealias ColorTheme = ReaderTheme
-
 /** Colours of the reader surface (Compose colour longs). */
 data class ReaderColors(
     @JvmField val background: Long,

@@ -90,8 +90,7 @@ abstract class TextRenderUtils {
 
         @JvmStatic
         fun findValue(x: xv1, key: kw1): Any? {
-                val value = x.e.g(key)
-                return value
+                return x.e.g(key)
         }
 
         // The node's layout state decides; an idle node defers to its parent
@@ -162,7 +161,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun resolveTypeface(context: Context, isCodeFont: Boolean, fontType: FontSettings, font: CodeFont): Typeface? {
+        fun resolveTypeface(context: Context, isCodeFont: Boolean, fontType: FontSettings, font: FontFamily): Typeface? {
             return if (isCodeFont) {
                 when (font.ordinal) {
                     0 -> {
@@ -433,7 +432,7 @@ abstract class TextRenderUtils {
             onClose: gg0,
             onSaved: gg0,
             modifier: w31?,
-            viewModel: DocumentViewModel?,
+            viewModel: EditorViewModel?,
             composer: Composer,
             changed: Int
         ) {
@@ -442,7 +441,7 @@ abstract class TextRenderUtils {
             // reports the argument differs from the last composition.
             val dirty = changed or (if (composer.f(text)) 4 else 2) or (if (composer.g(isMarkdown)) 32 else 16) or
                 (if (composer.h(onClose)) 256 else 128) or (if (composer.h(onSaved)) 2048 else 1024) or 0x16000
-            var resolvedViewModel: DocumentViewModel?
+            var resolvedViewModel: EditorViewModel?
             var resolvedModifier: w31?
             if (composer.O(dirty and 1, (0x12493 and dirty) != 74898)) {
                 composer.T()
@@ -465,9 +464,9 @@ abstract class TextRenderUtils {
                         return
                     }
                     val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-                    val created = ry1.G(cn1.a(DocumentViewModel::class.java), owner, factory, extras, composer)
+                    val created = ry1.G(cn1.a(EditorViewModel::class.java), owner, factory, extras, composer)
                     composer.p(false)
-                    resolvedViewModel = created as DocumentViewModel
+                    resolvedViewModel = created as EditorViewModel
                     resolvedModifier = t31.a
                 }
                 composer.q()
@@ -510,7 +509,7 @@ abstract class TextRenderUtils {
                 }
                 val launcher = dz.y(contract, resultCallback as rg0, composer)
 
-                val pendingEvent = (uiState.value as DocumentUiState).pendingEvent
+                val pendingEvent = (uiState.value as EditorUiState).pendingEvent
                 val eventChanged = composer.f(uiState) or composer.f(currentOnSaved) or composer.h(resolvedViewModel) or
                     composer.h(launcher)
                 var eventEffect = composer.L()
@@ -522,7 +521,7 @@ abstract class TextRenderUtils {
                 // The effect is keyed on pendingEvent, so it restarts for each new event.
                 c11.g(composer, eventEffect as vg0, pendingEvent)
 
-                val backHandlerEnabled = (uiState.value as DocumentUiState).backHandlerEnabled
+                val backHandlerEnabled = (uiState.value as EditorUiState).backHandlerEnabled
                 val dialogChanged = composer.f(showDialog)
                 var onBack = composer.L()
                 if (dialogChanged || onBack === empty) {
@@ -620,7 +619,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun ProgressIndicator(state: DocumentViewModel, composer: Composer, changed: Int) {
+        fun ProgressIndicator(state: EditorViewModel, composer: Composer, changed: Int) {
             composer.Y(1113498552)
             val dirty = (if (composer.h(state)) 4 else 2) or changed
             if (composer.O(dirty and 1, (dirty and 3) != 2)) {
@@ -706,7 +705,7 @@ abstract class TextRenderUtils {
             textSize: Float,
             lineHeight: Float,
             fontType: FontSettings,
-            font: CodeFont,
+            font: FontFamily,
             isCodeFont: Boolean,
             alignment: TextStyleSpec,
             textColor: Int,
@@ -926,7 +925,7 @@ abstract class TextRenderUtils {
             textSize: Float,
             lineHeight: Float,
             fontType: FontSettings,
-            font: CodeFont,
+            font: FontFamily,
             isCodeFont: Boolean,
             alignment: TextStyleSpec,
             textColor: Int,
@@ -1017,8 +1016,7 @@ abstract class TextRenderUtils {
             if (!originalHasFlag && !appendedHasFlag) {
                 return s + sw2
             } else {
-                val mergedContext = (s.p(fs(6), p80.e) as CoroutineContext) + ((if (appendedHasFlag) sw2.p(fs(7), p80.e) else sw2) as CoroutineContext)
-                return mergedContext 
+                return (s.p(fs(6), p80.e) as CoroutineContext) + ((if (appendedHasFlag) sw2.p(fs(7), p80.e) else sw2) as CoroutineContext)
             }
         }
 

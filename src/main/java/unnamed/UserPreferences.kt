@@ -12,11 +12,6 @@ enum class FontFamily { JetBrainsMono, Monospace }
 /** Text alignment of the reader and the preview. */
 enum class TextStyleSpec { Start, Justified }
 
-// Other names the code uses for the code font.
-typealias CodeFont = FontFamily
-typealias FontChoice = FontFamily
-typealias ReaderFont = FontFamily
-
 /**
  * The stored settings, read from DataStore (see SettingsStore). The defaults are what a fresh
  * install shows.
@@ -37,4 +32,3 @@ data class UserPreferences(
 }
 
 typealias EditorExtras = UserPreferences
-typealias ReaderSettings = UserPreferences
