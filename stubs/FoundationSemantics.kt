@@ -101,9 +101,7 @@ object SemanticsModifiers {
 
 object SemanticsLambdas {
     /** The empty properties block `{}`. */
-    @JvmField val NO_OP: OneArgFunction = object : OneArgFunction {
-        override fun invoke(p1: Any?): Any? = Unit
-    }
+    @JvmField val NO_OP: Function1<Any?, Any?> = { _ -> Unit }
 }
 
 /** Text-selection handle semantics (SelectionHandleInfo). */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Re-invokes ut.e with the captured arguments and the composer passed to f.
  */
-public final class ComposeBlockLambda extends or0 implements vg0 {
+public final class ComposeBlockLambda extends Lambda<Object> implements vg0 {
    public final int variant;
    public final q71 host;
    public final n71 options;

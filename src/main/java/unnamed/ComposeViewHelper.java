@@ -12,6 +12,19 @@ import com.markreader.R;
 
 import java.util.LinkedHashMap;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+
 public abstract class ComposeViewHelper {
     /**
      * Keyed by Context and locked on itself; entries are never removed here, so every cached
@@ -19,8 +32,8 @@ public abstract class ComposeViewHelper {
      */
     public static final LinkedHashMap durationScaleCache = new LinkedHashMap();
 
-    public static final StateStream getAnimatorDurationScale(Context context) {
-        StateStream result;
+    public static final StateFlow getAnimatorDurationScale(Context context) {
+        StateFlow result;
         LinkedHashMap linkedHashMap = durationScaleCache;
         // Lookup and insert share one lock, so two threads cannot build two flows for the same
         // context.
@@ -30,20 +43,20 @@ public abstract class ComposeViewHelper {
                 ContentResolver contentResolver = context.getContentResolver();
                 Uri uriFor = Settings.Global.getUriFor("animator_duration_scale");
                 // Observer and channel are created once per context, on the main looper's handler.
-                EventChannel channel = CommonFunctions.createChannel(-1, 6, null);
+                Channel channel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
                 Handler handler = TextRenderUtils.createHandler(Looper.getMainLooper());
                 SettingsObserver observer = new SettingsObserver(channel, handler);
                 SettingChangeBlock changeBlock = new SettingChangeBlock(contentResolver, uriFor, observer, channel, context, null);
-                BlockFlow flow = new BlockFlow(1, changeBlock);
-                SupervisorHandle supervisor = JobFactories.supervisorJob();
-                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = DispatcherRegistry.DEFAULT;
-                TaskContext collectContext = RangeUtilsKt.plusContext(supervisor, MainDispatcherHolder.MAIN);
+                Flow flow = FlowKt.flow(changeBlock);
+                CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                CoroutineContext collectContext = supervisor.plus(Dispatchers.getMain());
                 // Shared per context; starts with the current setting and follows later changes
-                cached = FlowOperators.stateIn(flow, new ScopeWrapper(collectContext), new WhileSubscribedStart(0L, Long.MAX_VALUE),
+                cached = FlowKt.stateIn(flow, CoroutineScopeKt.CoroutineScope(collectContext), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE),
                         Settings.Global.getFloat(context.getContentResolver(), "animator_duration_scale", 1.0f));
                 linkedHashMap.put(context, cached);
             }
-            result = (StateStream) cached;
+            result = (StateFlow) cached;
         }
         return result;
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Two constructors store different types in the same Object fields. mod records which constructor
  * was used and selects the matching casts in invoke.
  */
-public final class ConfigurableFunction2 implements BiContentUpdater
+public final class ConfigurableFunction2 implements Function2<Object, Object, Object>
 {
     public final int mod;
     public final Object first;
@@ -31,7 +34,7 @@ public final class ConfigurableFunction2 implements BiContentUpdater
     public final Object invoke(final Object o, final Object o2) {
         // Only the first invoke argument is read, as the composer.
         final int mod = this.mod;
-        final Object unit = UnitValue.instance;
+        final Object unit = Unit.INSTANCE;
         final Object fourth = this.fourth;
         final Object third = this.third;
         final Object second = this.second;

@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 /**
  * Two-argument lambdas chosen by kind. The type of captured depends on kind.
  */
-public final class ContentLambda extends ArityLambda implements TwoArgFunction {
+public final class ContentLambda extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object captured;
 
@@ -28,7 +34,7 @@ public final class ContentLambda extends ArityLambda implements TwoArgFunction {
     public final Object invoke(Object first, Object second) {
         int i = this.kind;
         EmptyModifier modifier = EmptyModifier.INSTANCE;
-        Object unit = UnitResult.INSTANCE;
+        Object unit = Unit.INSTANCE;
         Object captured = this.captured;
         switch (i) {
             case 0:
@@ -53,7 +59,7 @@ public final class ContentLambda extends ArityLambda implements TwoArgFunction {
                         remembered = SemanticsLambdas.NO_OP;
                         composer2.updateRememberedValue(remembered);
                     }
-                    CommonHelpers.layout(SemanticsModifiers.semantics(modifier, false, (OneArgFunction) remembered), (TwoArgFunction) ((ValueHolder) captured).getValue(), composer2, 0);
+                    CommonHelpers.layout(SemanticsModifiers.semantics(modifier, false, (Function1) remembered), (Function2) ((ValueHolder) captured).getValue(), composer2, 0);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -78,7 +84,7 @@ public final class ContentLambda extends ArityLambda implements TwoArgFunction {
                 // Composed elements are expanded by calling their factory with the empty modifier
                 // and then materialized. Other elements are chained as they are.
                 if (element instanceof ComposedElement) {
-                    ThreeArgFunction factory = ((ComposedElement) element).factory;
+                    Function3 factory = ((ComposedElement) element).factory;
                     // The factory must take three arguments; this check fails before it is called.
                     ReaderComposables.checkFunctionArity(3, factory);
                     element = ModifierMaterializer.materialize(composer4, (UiModifier) factory.invoke(modifier, composer4, 0));
@@ -102,7 +108,7 @@ public final class ContentLambda extends ArityLambda implements TwoArgFunction {
                     int size = list.size();
                     // Emits one node per child content
                     for (int i2 = 0; i2 < size; i2++) {
-                        TwoArgFunction child = (TwoArgFunction) list.get(i2);
+                        Function2 child = (Function2) list.get(i2);
                         // Every child node gets the same key hash, taken from the composer's
                         // compound key.
                         int hashCode = Long.hashCode(composer7.compoundKeyHash);

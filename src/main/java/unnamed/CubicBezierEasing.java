@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * easingTable holds 101 samples of a cubic Bezier. The x control values are 0.175 and 0.35, and
  * the y control values are 0.5 and 1.
@@ -73,7 +75,7 @@ public abstract class CubicBezierEasing
     public static FlingResult solveEasing(final float n) {
         float slope = 0.0f;
         float value = 1.0f;
-        final float k = RangeUtils.coerceIn(n, 0.0f, 1.0f);
+        final float k = RangesKt.coerceIn(n, 0.0f, 1.0f);
         final int index = (int)(100.0f * k);
         // At exactly 1 the result stays value 1 with slope 0.
         if (index < 100) {

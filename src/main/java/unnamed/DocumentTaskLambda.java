@@ -14,13 +14,17 @@ import com.markreader.MainActivity;
 import io.noties.markwon.Markwon;
 import io.noties.markwon.ext.tables.TableSpan;
 
+import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -29,7 +33,7 @@ import kotlinx.coroutines.Job;
  * captured depend on kind, so each branch's casts must match the constructor used for that kind in
  * create.
  */
-public final class DocumentTaskLambda extends SuspendLambda implements TwoArgFunction {
+public final class DocumentTaskLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object receiver;
     public final Object captured;
@@ -265,7 +269,7 @@ public final class DocumentTaskLambda extends SuspendLambda implements TwoArgFun
                     if (lastPathSegment != null) {
                         // Keeps the text after the last '/', or the whole segment if it has none.
                         // For example, "docs/a.md" gives "a.md".
-                        tail = StringHelpers.substringAfterLast(lastPathSegment, '/', lastPathSegment);
+                        tail = StringsKt.substringAfterLast(lastPathSegment, '/', lastPathSegment);
                     }
                     if (tail == null) {
                         // Never returns null: a URI without a path segment yields an empty name.
@@ -322,7 +326,7 @@ public final class DocumentTaskLambda extends SuspendLambda implements TwoArgFun
                     spannableStringBuilder = (SpannableStringBuilder) render;
                 }
                 if (spannableStringBuilder != null) {
-                    SpanIterator it = CommonHelpers.iterator((TableSpan[]) spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), TableSpan.class));
+                    Iterator it = ArrayIteratorKt.iterator((TableSpan[]) spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), TableSpan.class));
                     while (it.hasNext()) {
                         TableSpan tableSpan = (TableSpan) it.next();
                         int spanStart = spannableStringBuilder.getSpanStart(tableSpan);
@@ -367,7 +371,7 @@ public final class DocumentTaskLambda extends SuspendLambda implements TwoArgFun
                 TextRenderUtils.throwIfFailure(result);
                 String str2 = (String) this.receiver;
                 // A null or blank query leaves the search untouched.
-                if (str2 == null || StringHelpers.isBlank(str2)) {
+                if (str2 == null || StringsKt.isBlank(str2)) {
                     return unit;
                 }
                 ((ReaderSearchViewModel) captured).setQuery(str2, false);

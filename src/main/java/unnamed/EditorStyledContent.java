@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every argument so that SurfaceStyleDefaults.SliderTrack can be called again later with
  * the same values.
  */
-public final class EditorStyledContent implements TwoArgFunction {
+public final class EditorStyledContent implements Function2<Object, Object, Object> {
     public final InteractionTracker inputState;
     public final boolean enabled;
     public final ShapeSpec colors;
@@ -27,7 +28,7 @@ public final class EditorStyledContent implements TwoArgFunction {
         this.flags = flags;
     }
 
-    @Override // unnamed.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
         UiComposer composer = (UiComposer) composerObj;
         ((Integer) changedObj).intValue();

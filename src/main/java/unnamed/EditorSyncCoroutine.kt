@@ -97,7 +97,7 @@ class EditorSyncCoroutine(
         if (changes.none { it.pressed }) {
             return null
         }
-        val last = ListUtils.lastItemOrNull(changes)
+        val last = changes.lastOrNull()
         val initialOffset = OffsetValue.minus(last?.position ?: 0L, down.position)
         return awaitSlopChange(scope, down, initialOffset) { change, _ ->
             change.consume()

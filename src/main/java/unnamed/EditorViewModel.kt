@@ -3,8 +3,11 @@ package unnamed
 import android.app.Application
 import android.net.Uri
 import android.text.Spanned
+import androidx.lifecycle.viewModelScope
 
 import java.util.Objects
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class EditorViewModel(
     application: Application,
@@ -19,7 +22,7 @@ class EditorViewModel(
     var markdownStyle: MarkdownRenderer? = null
     var useDarkStyle = false
     
-    val uiState = FlowFactory.mutable(
+    val uiState = MutableStateFlow(
         EditorUiState(
             true,
             "",
@@ -37,18 +40,18 @@ class EditorViewModel(
     val editorState = ReadOnlyState(uiState)
 
     init {
-        Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, EditorJob(this, null, 0), 3)
+        Coroutines.launch(viewModelScope, null, null, EditorJob(this, null, 0), 3)
         
         if (filePath != null) {
-            Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, ScopeTask(this, null, 15), 3)
+            Coroutines.launch(viewModelScope, null, null, ScopeTask(this, null, 15), 3)
         } else {
             val extension = if (isMarkdown) "untitled.md" else "untitled.txt"
-            uiState.setState(null, EditorUiState.copyOf(uiState.getValue(), extension, null, false, false, null, null, null, null, null, 2044))
+            uiState.value = EditorUiState.copyOf(uiState.value, extension, null, false, false, null, null, null, null, null, 2044)
         }
     }
 
     fun insertText(text: String) {
-        val currentContent = uiState.getValue().content
+        val currentContent = uiState.value.content
         val contentText = currentContent.annotated.text
         val selection = currentContent.selection
         // Selection packs start in the high 32 bits and end in the low 32; start 5, end 9 gives (5
@@ -61,7 +64,7 @@ class EditorViewModel(
         val newText = contentText.substring(0, lineStart) + text + contentText.substring(lineStart)
         // Both selection ends shift by the inserted length, keeping the same text selected.
         val newSelection = RangePacker.pack(selStart + text.length, (selection and 0xFFFFFFFFL).toInt() + text.length)
-        uiState.setState(null, EditorUiState.copyOf(uiState.getValue(), null, TextValue(newText, newSelection), true, false, null, null, null, null, null, 2027))
+        uiState.value = EditorUiState.copyOf(uiState.value, null, TextValue(newText, newSelection), true, false, null, null, null, null, null, 2027)
     }
 
     fun insertHeader(level: Int) {
@@ -70,7 +73,7 @@ class EditorViewModel(
     }
 
     fun wrapSelection(prefix: String, suffix: String) {
-        val currentContent = uiState.getValue().content
+        val currentContent = uiState.value.content
         val contentText = currentContent.annotated.text
         val selection = currentContent.selection
         
@@ -92,23 +95,23 @@ class EditorViewModel(
             newSelection = RangePacker.pack(start + prefix.length, end + prefix.length)
         }
         
-        uiState.setState(null, EditorUiState.copyOf(uiState.getValue(), null, TextValue(newText, newSelection), true, false, null, null, null, null, null, 2027))
+        uiState.value = EditorUiState.copyOf(uiState.value, null, TextValue(newText, newSelection), true, false, null, null, null, null, null, 2027)
     }
 
     fun setMode(mode: EditorMode) {
-        uiState.setState(null, EditorUiState.copyOf(uiState.getValue(), null, null, false, false, null, null, mode, null, null, 1791))
+        uiState.value = EditorUiState.copyOf(uiState.value, null, null, false, false, null, null, mode, null, null, 1791)
         
         if (mode == EditorMode.Preview) {
-            val state = uiState.getValue()
+            val state = uiState.value
             // The preview is re-rendered only when the text changed.
             if (state.changed) {
-                Coroutines.launch(ViewModelScopes.scopeOf(this), null, null, EditorJob(this, null, 2), 3)
+                Coroutines.launch(viewModelScope, null, null, EditorJob(this, null, 2), 3)
             }
         }
     }
 
     fun clearErrorMessage() {
-        uiState.setState(null, EditorUiState.copyOf(uiState.getValue(), null, null, false, false, null, null, null, null, null, 1983))
+        uiState.value = EditorUiState.copyOf(uiState.value, null, null, false, false, null, null, null, null, null, 1983)
     }
 
     companion object {
@@ -116,7 +119,7 @@ class EditorViewModel(
         suspend fun renderPreview(viewModel: EditorViewModel, text: String) {
             val intent = viewModel.uiState
             // Ordinal 0 follows useDarkStyle; 1 and 2 force dark off and on.
-            val dark = when (intent.getValue().preferences.theme.ordinal) {
+            val dark = when (intent.value.preferences.theme.ordinal) {
                 0 -> viewModel.useDarkStyle
                 1 -> false
                 2 -> true
@@ -131,13 +134,13 @@ class EditorViewModel(
             }
             // Rendering runs off the caller's dispatcher; only the resulting Spanned is written to
             // state.
-            val spanned = Coroutines.withContext(AppDispatchers.standard, ContextTask(viewModel, text, null, 18)) as Spanned
-            intent.setState(null, EditorUiState.copyOf(intent.getValue(), null, null, false, false, null, spanned, null, null, null, 1919))
+            val spanned = Coroutines.withContext(Dispatchers.Default, ContextTask(viewModel, text, null, 18)) as Spanned
+            intent.value = EditorUiState.copyOf(intent.value, null, null, false, false, null, spanned, null, null, null, 1919)
         }
 
         @JvmStatic
         suspend fun importImage(viewModel: EditorViewModel, uri: Uri): Any? {
-            return Coroutines.withContext(IoDispatcher.instance, ContextTask(uri, viewModel, null, 17))
+            return Coroutines.withContext(Dispatchers.IO, ContextTask(uri, viewModel, null, 17))
         }
     }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Single-argument updater: case indexes 0 to 3 all call resolve with the stored argument, and any
  * other index calls resolveAlternate instead.
  */
-public final class IndexedFunction extends LambdaBase implements ContentUpdater
+public final class IndexedFunction extends Lambda<Object> implements Function1<Object, Object>
 {
     public final int argument;
     public final int caseIndex;

@@ -4,9 +4,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.sync.Mutex;
 
@@ -39,7 +42,7 @@ public final class LifecycleJobObserver implements LifecycleEventObserver {
             Function2 blockRef = this.block;
             Mutex ownerRef = this.owner;
             LaunchLambda logic = new LaunchLambda(ownerRef, blockRef, null, 10);
-            this.jobHolder.value = TaskLauncher.launch(this.coroutineScope, null, null, logic, 3);
+            this.jobHolder.value = BuildersKt.launch(this.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, logic);
             return;
         }
         // Not else-chained with the destroy check, so a stopEvent of ON_DESTROY both cancels the

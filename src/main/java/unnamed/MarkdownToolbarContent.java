@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -8,7 +9,7 @@ import java.util.ArrayList;
  * Draws one of two pieces of content, chosen by kind: 0 builds the markdown formatting toolbar,
  * and any other value shows the progress indicator for the same editor state.
  */
-public final class MarkdownToolbarContent implements TwoArgFunction {
+public final class MarkdownToolbarContent implements Function2<Object, Object, Object> {
     public final int kind;
     public final EditorViewModel editorState;
 
@@ -17,7 +18,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
         this.editorState = editorViewModel;
     }
 
-    @Override // unnamed.TwoArgFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
         // The switch is on kind, which the constructors fix, and not on the changed mask passed to
         // invoke.
@@ -135,7 +136,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         mutableState2 = new PanelStateListener(editorViewModel, 2);
                         composer.updateRememberedValue(mutableState2);
                     }
-                    TextRenderUtils.ActionButton(openUrlUtilities, "Bold", (NoArgFunction) mutableState2, composer, 48);
+                    TextRenderUtils.ActionButton(openUrlUtilities, "Bold", (gg0) mutableState2, composer, 48);
                     VectorIcon italicIcon = InlineFormatIcons.formatItalic;
                     if (italicIcon == null) {
                         VectorIconBuilder builder2 = new VectorIconBuilder("Filled.FormatItalic", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -166,7 +167,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         italicCallback = new PanelStateListener(editorViewModel, 6);
                         composer.updateRememberedValue(italicCallback);
                     }
-                    TextRenderUtils.ActionButton(italicIcon, "Italic", (NoArgFunction) italicCallback, composer, 48);
+                    TextRenderUtils.ActionButton(italicIcon, "Italic", (gg0) italicCallback, composer, 48);
                     VectorIcon strikethroughIcon = TextFormatIcons.formatStrikethrough;
                     if (strikethroughIcon == null) {
                         VectorIconBuilder builder3 = new VectorIconBuilder("Filled.FormatStrikethrough", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -206,7 +207,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         strikethroughCallback = new PanelStateListener(editorViewModel, 7);
                         composer.updateRememberedValue(strikethroughCallback);
                     }
-                    TextRenderUtils.ActionButton(strikethroughIcon, "Strikethrough", (NoArgFunction) strikethroughCallback, composer, 48);
+                    TextRenderUtils.ActionButton(strikethroughIcon, "Strikethrough", (gg0) strikethroughCallback, composer, 48);
                     // Spacer boxes split the row into groups: inline styles, headings, lists and
                     // rule, then code, quote and link.
                     TextRenderUtils.SpacerBox(null, composer, 0);
@@ -218,21 +219,21 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         h1Callback = new PanelStateListener(editorViewModel, 8);
                         composer.updateRememberedValue(h1Callback);
                     }
-                    TextRenderUtils.TextButton("H1", (NoArgFunction) h1Callback, composer, 6);
+                    TextRenderUtils.TextButton("H1", (gg0) h1Callback, composer, 6);
                     boolean changed = composer.changed(editorViewModel);
                     Object state = composer.rememberedValue();
                     if (changed || state == keys) {
                         state = new PanelStateListener(editorViewModel, 9);
                         composer.updateRememberedValue(state);
                     }
-                    TextRenderUtils.TextButton("H2", (NoArgFunction) state, composer, 6);
+                    TextRenderUtils.TextButton("H2", (gg0) state, composer, 6);
                     boolean changed2 = composer.changed(editorViewModel);
                     Object state2 = composer.rememberedValue();
                     if (changed2 || state2 == keys) {
                         state2 = new PanelStateListener(editorViewModel, 10);
                         composer.updateRememberedValue(state2);
                     }
-                    TextRenderUtils.TextButton("H3", (NoArgFunction) state2, composer, 6);
+                    TextRenderUtils.TextButton("H3", (gg0) state2, composer, 6);
                     TextRenderUtils.SpacerBox(null, composer, 0);
                     VectorIcon bulletListIcon = ListIcons.formatListBulleted;
                     if (bulletListIcon == null) {
@@ -288,7 +289,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         newUrlContext = new PanelStateListener(editorViewModel, 11);
                         composer.updateRememberedValue(newUrlContext);
                     }
-                    TextRenderUtils.ActionButton(bulletListIcon, "Bullet list", (NoArgFunction) newUrlContext, composer, 48);
+                    TextRenderUtils.ActionButton(bulletListIcon, "Bullet list", (gg0) newUrlContext, composer, 48);
                     // TextRenderUtils.fontStore is the cache slot for the numbered-list icon.
                     VectorIcon fontFamilyProvider = TextRenderUtils.fontStore;
                     if (fontFamilyProvider == null) {
@@ -359,7 +360,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         newHeadingContext = new PanelStateListener(editorViewModel, 12);
                         composer.updateRememberedValue(newHeadingContext);
                     }
-                    TextRenderUtils.ActionButton(fontFamilyProvider, "Numbered list", (NoArgFunction) newHeadingContext, composer, 48);
+                    TextRenderUtils.ActionButton(fontFamilyProvider, "Numbered list", (gg0) newHeadingContext, composer, 48);
                     VectorIcon editorUiStrings = RuleIcons.horizontalRule;
                     if (editorUiStrings == null) {
                         VectorIconBuilder builder6 = new VectorIconBuilder("Filled.HorizontalRule", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -384,7 +385,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         newHorizontalRuleContext = new PanelStateListener(editorViewModel, 13);
                         composer.updateRememberedValue(newHorizontalRuleContext);
                     }
-                    TextRenderUtils.ActionButton(editorUiStrings, "Horizontal rule", (NoArgFunction) newHorizontalRuleContext, composer, 48);
+                    TextRenderUtils.ActionButton(editorUiStrings, "Horizontal rule", (gg0) newHorizontalRuleContext, composer, 48);
                     TextRenderUtils.SpacerBox(null, composer, 0);
                     // PaddingUtils.codeIcon is the cache slot for the inline-code icon.
                     VectorIcon searchResultUtilities = PaddingUtils.codeIcon;
@@ -420,7 +421,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         newCodeContext = new PanelStateListener(editorViewModel, 14);
                         composer.updateRememberedValue(newCodeContext);
                     }
-                    TextRenderUtils.ActionButton(searchResultUtilities, "Inline code", (NoArgFunction) newCodeContext, composer, 48);
+                    TextRenderUtils.ActionButton(searchResultUtilities, "Inline code", (gg0) newCodeContext, composer, 48);
                     boolean updated5 = composer.changed(editorViewModel);
                     Object newCodeBlockContext = composer.rememberedValue();
                     if (updated5 || newCodeBlockContext == keys) {
@@ -429,7 +430,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         newCodeBlockContext = new PanelStateListener(editorViewModel, 3);
                         composer.updateRememberedValue(newCodeBlockContext);
                     }
-                    TextRenderUtils.TextButton("```", (NoArgFunction) newCodeBlockContext, composer, 6);
+                    TextRenderUtils.TextButton("```", (gg0) newCodeBlockContext, composer, 6);
                     VectorIcon markdownConfig = QuoteIcons.formatQuote;
                     if (markdownConfig == null) {
                         VectorIconBuilder builder8 = new VectorIconBuilder("Filled.FormatQuote", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -463,7 +464,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         newBlockquoteContext = new PanelStateListener(editorViewModel, 4);
                         composer.updateRememberedValue(newBlockquoteContext);
                     }
-                    TextRenderUtils.ActionButton(markdownConfig, "Blockquote", (NoArgFunction) newBlockquoteContext, composer, 48);
+                    TextRenderUtils.ActionButton(markdownConfig, "Blockquote", (gg0) newBlockquoteContext, composer, 48);
                     VectorIcon onDirtyUpdate = InlineFormatIcons.link;
                     if (onDirtyUpdate == null) {
                         VectorIconBuilder builder9 = new VectorIconBuilder("Filled.Link", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -510,7 +511,7 @@ public final class MarkdownToolbarContent implements TwoArgFunction {
                         newLinkContext = new PanelStateListener(editorViewModel, 5);
                         composer.updateRememberedValue(newLinkContext);
                     }
-                    TextRenderUtils.ActionButton(onDirtyUpdate, "Link", (NoArgFunction) newLinkContext, composer, 48);
+                    TextRenderUtils.ActionButton(onDirtyUpdate, "Link", (gg0) newLinkContext, composer, 48);
                     // This adds a trailing gap of width 4 after the last button, inside the
                     // scrolling row.
                     NodeUpdater.Spacer(composer, SizeModifiers.width(emptyModifier, 4.0f));

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.text.MatchResult;
 
-public final class MatchResultNext extends ReferenceFunction implements OneArgFunction {
+public final class MatchResultNext extends FunctionReferenceImpl implements Function1 {
     /**
      * Shared function reference that exposes RegexMatch.next as a one-argument function.
      */

@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class MinFunction extends FunctionReferenceBase implements BinaryFunction {
-    public static final MinFunction MIN = new MinFunction(2, CommonFunctions.class, "min", "min(II)I", 1);
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.math.MathKt;
+
+public final class MinFunction extends FunctionReferenceImpl implements Function2 {
+    public static final MinFunction MIN = new MinFunction(2, MathKt.class, "min", "min(II)I", 1);
 
     @Override
     public final Object invoke(Object left, Object right) {

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 /**
  * mod picks the kind in every method: 0 boolean, 1 float, 2 integer, 3 long, and any other value
  * string.
@@ -78,7 +81,7 @@ public final class NavTypeByKind extends NavArgType
             case 3: {
                 String digits;
                 // A trailing L is stripped, so "42L" parses as 42.
-                if (StringChecks.endsWith(s, false, "L")) {
+                if (StringsKt.endsWith(s, "L", false)) {
                     digits = s.substring(0, s.length() - 1);
                 }
                 else {
@@ -89,7 +92,7 @@ public final class NavTypeByKind extends NavArgType
                 // is 31.
                 if (s.startsWith("0x")) {
                     final String hex = digits.substring(2);
-                    RadixChecks.checkRadix(16);
+                    CharsKt.checkRadix(16);
                     // Values beyond the long range throw NumberFormatException; they are not
                     // wrapped.
                     parsed = Long.parseLong(hex, 16);
@@ -103,7 +106,7 @@ public final class NavTypeByKind extends NavArgType
                 int parsed;
                 if (s.startsWith("0x")) {
                     final String hex = s.substring(2);
-                    RadixChecks.checkRadix(16);
+                    CharsKt.checkRadix(16);
                     // parseInt does not wrap, so "0xFFFFFFFF" throws NumberFormatException.
                     parsed = Integer.parseInt(hex, 16);
                 }

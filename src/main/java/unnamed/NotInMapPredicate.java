@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class NotInMapPredicate extends LambdaBase implements ContentUpdater {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class NotInMapPredicate extends Lambda<Object> implements Function1<Object, Object> {
     public final int mode;
     public final KeyedStore store;
 
@@ -10,7 +13,7 @@ public final class NotInMapPredicate extends LambdaBase implements ContentUpdate
         this.store = store;
     }
 
-    @Override // unnamed.ContentUpdater
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object item) {
         // Both modes run the same test: true when the item's key is absent from store.entries.
         // Calling getClass() makes a null item throw.

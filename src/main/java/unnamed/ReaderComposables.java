@@ -13,10 +13,16 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.ExceptionsKt;
 import kotlin.Function;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.*;
 import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.IntRange;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -360,10 +366,10 @@ public abstract class ReaderComposables {
                     if (result != null) {
                         suppressedList = Arrays.asList((Throwable[]) result);
                     } else {
-                        suppressedList = EmptyLists.EMPTY;
+                        suppressedList = CollectionsKt.emptyList();
                     }
                 } else {
-                    suppressedList = EmptyLists.EMPTY;
+                    suppressedList = CollectionsKt.emptyList();
                 }
             } else {
                 Throwable[] suppressed = error.getSuppressed();
@@ -390,7 +396,7 @@ public abstract class ReaderComposables {
                 attached = providerError;
             }
             if (attached != null) {
-                ThrowableHelpers.addSuppressed(error, attached);
+                ExceptionsKt.addSuppressed(error, attached);
             }
             // The result is true only when a non-empty frame list was produced and attached. A
             // null or empty list attaches nothing.
@@ -645,7 +651,7 @@ public abstract class ReaderComposables {
                     return;
                 }
                 CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                ViewModel model = ViewModelFactories.viewModel(KClasses.of(HomeViewModel.class), owner, null, extras, composer);
+                ViewModel model = ViewModelFactories.viewModel(Reflection.getOrCreateKotlinClass(HomeViewModel.class), owner, null, extras, composer);
                 composer.end(false);
                 resolvedViewModel = (HomeViewModel) model;
                 resolvedModifier = EmptyModifier.INSTANCE;
@@ -681,7 +687,7 @@ public abstract class ReaderComposables {
                 composer.updateRememberedValue(openEffect);
             }
             Function2 openEffectBlock = (Function2) openEffect;
-            Object unit = UnitValue.INSTANCE;
+            Object unit = Unit.INSTANCE;
             MaterialComponents.launchedEffect(composer, openEffectBlock, unit);
             boolean createEffectChanged = composer.changedInstance(resolvedViewModel) | composer.changedInstance(createLauncher);
             Object createEffect = composer.rememberedValue();
@@ -976,7 +982,7 @@ public abstract class ReaderComposables {
                 return;
             }
             CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-            ViewModel model = ViewModelFactories.viewModel(KClasses.of(ReaderSearchViewModel.class), owner, factory, extras, composer);
+            ViewModel model = ViewModelFactories.viewModel(Reflection.getOrCreateKotlinClass(ReaderSearchViewModel.class), owner, factory, extras, composer);
             composer.end(false);
             ReaderSearchViewModel viewModel = (ReaderSearchViewModel) model;
             StateHolder uiState = FlowState.collectAsState(viewModel.uiState, composer);
@@ -1088,7 +1094,7 @@ public abstract class ReaderComposables {
                 eventsEffect = new StateEffect(events, chromeVisible, null, 13);
                 composer.updateRememberedValue(eventsEffect);
             }
-            MaterialComponents.launchedEffect(composer, (Function2) eventsEffect, UnitValue.INSTANCE);
+            MaterialComponents.launchedEffect(composer, (Function2) eventsEffect, Unit.INSTANCE);
             Boolean searchKey = ((ViewerUiState) uiState.getValue()).isSearchActive;
             boolean searchChanged = composer.changed(uiState);
             Object searchEffect = composer.rememberedValue();
@@ -1122,7 +1128,7 @@ public abstract class ReaderComposables {
             }
             MaterialComponents.launchedEffect(composer, (Function2) reloadEffect, reloadKey);
             // A blank file name is shown as "Untitled".
-            String title = !StringHelpers.isBlank(((ViewerUiState) uiState.getValue()).fileName) ? ((ViewerUiState) uiState.getValue()).fileName : "Untitled";
+            String title = !StringsKt.isBlank(((ViewerUiState) uiState.getValue()).fileName) ? ((ViewerUiState) uiState.getValue()).fileName : "Untitled";
             String modeLabel = ((ViewerUiState) uiState.getValue()).isSourceCode ? "Source code"
                     : ((ViewerUiState) uiState.getValue()).viewMode == ViewMode.Source ? "Raw mode" : "Rendered mode";
             boolean dynamicColor = settings.dynamicColor;
@@ -1261,7 +1267,7 @@ public abstract class ReaderComposables {
                 // Markdown means an md or markdown extension, lowercased with Locale.ROOT so that,
                 // for example, README.MD counts regardless of the device locale. Source-code mode
                 // always counts as not Markdown.
-                String extension = StringHelpers.substringAfterLast(((ViewerUiState) uiState.getValue()).fileName, '.', "").toLowerCase(Locale.ROOT);
+                String extension = StringsKt.substringAfterLast(((ViewerUiState) uiState.getValue()).fileName, '.', "").toLowerCase(Locale.ROOT);
                 if (!extension.equals("md") && !extension.equals("markdown")) {
                     isMarkdown = false;
                 }
@@ -1425,7 +1431,7 @@ public abstract class ReaderComposables {
     public static void checkRadix(int radix) {
         // Accepted radixes are 2 to 36 inclusive, so 1 and 37 both throw IllegalArgumentException.
         if (2 > radix || radix >= 37) {
-            throw new IllegalArgumentException(Exceptions.buildMessage(radix, "radix ", " was not in valid range ").append(new NumberRange(2, 36, 1))
+            throw new IllegalArgumentException(Exceptions.buildMessage(radix, "radix ", " was not in valid range ").append(new IntRange(2, 36))
                     .toString());
         }
     }
@@ -1466,7 +1472,7 @@ public abstract class ReaderComposables {
                 closeable.close();
                 return;
             } catch (Throwable closeError) {
-                ThrowableHelpers.addSuppressed(cause, closeError);
+                ExceptionsKt.addSuppressed(cause, closeError);
                 return;
             }
         }
@@ -1566,7 +1572,7 @@ public abstract class ReaderComposables {
                     if (index < size && ((TraceFrame) frames.get(index)).key == 1000) {
                         return result;
                     }
-                    ListHelpers.removeLast(result);
+                    CollectionsKt.removeLast(result);
                 } else {
                     result.add(frame);
                 }

@@ -8,14 +8,17 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that rewrites the recent-files preference. It puts the given file first, removes
  * any older entry with the same key, and keeps at most 15 entries.
  */
-public final class RecentFilesUpdater extends SuspendLambda implements TwoArgFunction {
+public final class RecentFilesUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object preferences;
     public final RecentFilesStore store;
     public final String fileKey;
@@ -63,26 +66,26 @@ public final class RecentFilesUpdater extends SuspendLambda implements TwoArgFun
         String str = this.fileKey;
         String str2 = this.fileName;
         long j = this.timestamp;
-        List list = CollectionUtils.listOf(new RecentFileEntry(str, str2, j));
+        List list = CollectionsKt.listOf(new RecentFileEntry(str, str2, j));
         ArrayList arrayList = new ArrayList();
         Iterator it = entries.iterator();
         while (it.hasNext()) {
             Object next = it.next();
             // Dropping earlier entries with the same key means reopening a file moves it to the
             // front instead of listing it twice.
-            if (!ObjectUtils.areEqual(((RecentFileEntry) next).fileKey, str)) {
+            if (!Intrinsics.areEqual(((RecentFileEntry) next).fileKey, str)) {
                 arrayList.add(next);
             }
         }
         // The new entry goes first, so the list stays ordered newest first.
-        List combined = ListUtils.plus(list, arrayList);
+        List combined = CollectionsKt.plus(list, arrayList);
         // Entries beyond the 15 most recent are released and not stored again.
-        Iterator it2 = ListUtils.drop(15, combined).iterator();
+        Iterator it2 = CollectionsKt.drop(combined, 15).iterator();
         while (it2.hasNext()) {
             RecentFilesStore.releaseEntry(recentFilesStore, ((RecentFileEntry) it2.next()).fileKey);
         }
         // Example: 18 combined entries means 3 are released above and the first 15 are saved.
-        preferenceValues.set(key, RecentFilesStore.serializeEntries(recentFilesStore, ListUtils.take(15, combined)));
+        preferenceValues.set(key, RecentFilesStore.serializeEntries(recentFilesStore, CollectionsKt.take(combined, 15)));
         return Unit.INSTANCE;
     }
 }

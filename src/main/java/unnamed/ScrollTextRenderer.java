@@ -16,15 +16,23 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 /**
- * ContentUpdater that applies text, layout mode, style and scroll position to a container holding
+ * Function1 that applies text, layout mode, style and scroll position to a container holding
  * a ScrollView. The ScrollView is either a direct child of the container or wrapped in a
  * HorizontalScrollView. Its single child is either one text view or a vertical LinearLayout of
  * sections. RenderState keeps what was last applied, so unchanged values cause no view work.
  */
-public final class ScrollTextRenderer implements ContentUpdater {
+public final class ScrollTextRenderer implements Function1<Object, Object> {
     public final boolean wrapLines;
     public final RenderState state;
     public final boolean showInline;
@@ -78,7 +86,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
     }
 
     @Override
-    public final Object update(Object argument) {
+    public final Object invoke(Object argument) {
         LazyValue scrollDelay = this.scrollDelay;
         ZoomableFrameLayout container = (ZoomableFrameLayout) argument;
         View firstChild = container.getChildAt(0);
@@ -181,7 +189,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         }
                         // Nothing was found below scrollY, so the start of the last section is
                         // used. With no ranges there is no offset to restore.
-                        TextRange last = (TextRange) ListUtils.lastOrNull(ranges);
+                        TextRange last = (TextRange) CollectionsKt.lastOrNull(ranges);
                         if (last != null) {
                             firstVisibleOffset = last.start;
                         } else {
@@ -307,7 +315,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         boolean collectCode = !(showInline && wrapLines);
                         ArrayList<TextRange> sections = new ArrayList<>();
                         if (collectCode) {
-                            ArrayIterator spans = CollectionUtils.iterate(spanned.getSpans(0, spanned.length(), CodeSpan.class));
+                            Iterator spans = ArrayIteratorKt.iterator(spanned.getSpans(0, spanned.length(), CodeSpan.class));
                             while (spans.hasNext()) {
                                 CodeSpan span = (CodeSpan) spans.next();
                                 sections.add(new TextRange(spanned.getSpanStart(span), spanned.getSpanEnd(span), code));
@@ -316,7 +324,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         // Table spans are split out only while wrapping, matching the table
                         // handling below.
                         if (wrapLines) {
-                            ArrayIterator spans = CollectionUtils.iterate(spanned.getSpans(0, spanned.length(), TableSpan2.class));
+                            Iterator spans = ArrayIteratorKt.iterator(spanned.getSpans(0, spanned.length(), TableSpan2.class));
                             while (spans.hasNext()) {
                                 TableSpan2 span = (TableSpan2) spans.next();
                                 sections.add(new TextRange(spanned.getSpanStart(span), spanned.getSpanEnd(span), table));
@@ -326,12 +334,12 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         SectionKind text = SectionKind.Text;
                         List layoutRanges;
                         if (empty) {
-                            layoutRanges = CollectionUtils.listOf(new TextRange(0, spanned.length(), text));
+                            layoutRanges = CollectionsKt.listOf(new TextRange(0, spanned.length(), text));
                         } else {
                             // The gap-filling loop walks positions forward, so sections must be
                             // ordered by start first.
                             if (sections.size() > 1) {
-                                MutableListUtils.sortWith(sections, new CaseComparator(9));
+                                CollectionsKt.sortWith(sections, new CaseComparator(9));
                             }
                             ArrayList<TextRange> filled = new ArrayList<>();
                             layoutRanges = filled;
@@ -479,7 +487,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                     }
                     // Size, spacing and font changes reach existing section views only through a
                     // styleKey change. Only colours are compared individually.
-                    if (!ObjectUtils.equals(state.lastStyleKey, styleKey) || state.lastTextColor != textColor
+                    if (!Intrinsics.areEqual(state.lastStyleKey, styleKey) || state.lastTextColor != textColor
                             || state.lastHighlightColor != highlightColor || state.lastCodeBackground != codeBackground) {
                         // Re-apply the style to every section
                         ViewGroup list = (LinearLayout) current;
@@ -580,7 +588,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                         }
                         state.lastContent = content;
                     }
-                    if (!ObjectUtils.equals(state.lastStyleKey, styleKey)) {
+                    if (!Intrinsics.areEqual(state.lastStyleKey, styleKey)) {
                         TextRenderUtils.applyTextStyle(textView, textSize, lineSpacing, fontSettings, fontFamily,
                                 emphasized, textStyle, textColor, highlightColor);
                         state.lastStyleKey = styleKey;
@@ -609,10 +617,10 @@ public final class ScrollTextRenderer implements ContentUpdater {
                     state.lastScrollKey = scrollKey;
                     scrollView.post(new OffsetScrollRunnable(scrollView, state, pendingOffset, 2));
                 } else {
-                    if (targetOffset == null && !ObjectUtils.equals(state.lastScrollKey, scrollKey)) {
+                    if (targetOffset == null && !Intrinsics.areEqual(state.lastScrollKey, scrollKey)) {
                         // Read the value outside of the current snapshot observation
                         StateSnapshot snapshot = SnapshotScope.currentOrNull();
-                        ContentUpdater observer;
+                        Function1 observer;
                         if (snapshot != null) {
                             observer = snapshot.readObserver();
                         } else {
@@ -649,7 +657,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                     boolean shownIsList = shownView instanceof LinearLayout;
                     LazyList childUpdater = this.childUpdater;
                     if (shownIsList) {
-                        ((ContentUpdater) childUpdater.getValue()).update(ViewUtils.firstVisibleAnchor(
+                        ((Function1) childUpdater.getValue()).invoke(ViewUtils.firstVisibleAnchor(
                                 (LinearLayout) shownView, state.lastRanges, (List) lineOffsets.getValue(),
                                 scrollView.getScrollY()));
                     } else {
@@ -678,7 +686,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                                 // In layout coordinates (without the top padding) the top padding
                                 // counts as in view, as in list mode: scroll 0 takes a first-line anchor.
                                 int visibleTop = scrollView.getScrollY();
-                                ContentUpdater updater = (ContentUpdater) childUpdater.getValue();
+                                Function1 updater = (Function1) childUpdater.getValue();
                                 // The binary search expects the anchors sorted by ascending
                                 // offset. It ends with activeIndex on the last anchor whose line
                                 // top is at or above visibleTop, or -1 when even the first anchor
@@ -693,7 +701,7 @@ public final class ScrollTextRenderer implements ContentUpdater {
                                     // Anchor offsets are clamped into 0..length-1 so
                                     // getLineForOffset always gets a valid index. The length > 0
                                     // check above keeps length-1 from going negative.
-                                    if (layout.getLineTop(layout.getLineForOffset(MathUtils.clamp(
+                                    if (layout.getLineTop(layout.getLineForOffset(RangesKt.coerceIn(
                                             ((LineAnchor) anchors.get(mid)).offset, 0, length - 1))) <= visibleTop) {
                                         low = mid + 1;
                                         activeIndex = mid;
@@ -701,13 +709,13 @@ public final class ScrollTextRenderer implements ContentUpdater {
                                     }
                                     high = mid - 1;
                                 }
-                                updater.update(activeIndex);
+                                updater.invoke(activeIndex);
                             }
                         }
                     }
                 }
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

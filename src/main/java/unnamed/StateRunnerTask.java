@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
+
 /**
  * mod 1 passes true to the base and forwards itself to the registry. mod 0 passes false and
  * navigates back.
  */
-public final class StateRunnerTask extends BackHandlerCallback
+public final class StateRunnerTask extends OnBackPressedCallback
 {
     public final int mod;
     public final Object target;
@@ -22,7 +24,7 @@ public final class StateRunnerTask extends BackHandlerCallback
     }
 
     @Override
-    public final void handle() {
+    public final void handleOnBackPressed() {
         final int mod = this.mod;
         final Object target = this.target;
         switch (mod) {

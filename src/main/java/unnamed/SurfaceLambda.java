@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SurfaceLambda implements TwoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SurfaceLambda implements Function2<Object, Object, Object> {
     public final SurfaceShape clip;
     public final float elevation;
     public final float shadowElevation;
@@ -23,6 +26,6 @@ public final class SurfaceLambda implements TwoArgFunction {
         SurfaceShape clip = this.clip;
         float elevation = this.elevation;
         Surfaces.shadowSurface(clip, elevation, this.shadowElevation, composer, flags);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * SliderContent resolves defaults and wraps the modifier. SliderTrack then draws the track and the
  * thumb inside it.
@@ -290,7 +292,7 @@ public abstract class SurfaceStyleDefaults
             NodeUpdater.apply(composer, setLocalMap, trackLocals);
             final NodeSetter setKeyHash = NodeSetters.setKeyHash;
             // The key hash is written only on insert or when it differs from the remembered value.
-            if (composer.inserting || !CommonUtils.areEqual(composer.rememberedValue(), trackKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), trackKeyHash)) {
                 KeyHashWriter.write(trackKeyHash, composer, trackKeyHash, setKeyHash);
             }
             final NodeSetter setModifier = NodeSetters.setModifier;
@@ -312,7 +314,7 @@ public abstract class SurfaceStyleDefaults
             }
             NodeUpdater.apply(composer, setMeasurePolicy, thumbPolicy);
             NodeUpdater.apply(composer, setLocalMap, thumbLocals);
-            if (composer.inserting || !CommonUtils.areEqual(composer.rememberedValue(), thumbKeyHash)) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), thumbKeyHash)) {
                 KeyHashWriter.write(thumbKeyHash, composer, thumbKeyHash, setKeyHash);
             }
             NodeUpdater.apply(composer, setModifier, thumbMaterialized);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Kind 0 renders dialog content showing the text. Any other kind renders the text as a button
  * label.
  */
-public final class TextLabelLambda implements ThreeArgFunction {
+public final class TextLabelLambda implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public final String text;
 
@@ -16,7 +19,7 @@ public final class TextLabelLambda implements ThreeArgFunction {
     @Override
     public final Object invoke(Object scope, Object composer, Object changed) {
         int i = this.kind;
-        Object unit = UnitResult.INSTANCE;
+        Object unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 DialogScope AlertDialog = (DialogScope) scope;

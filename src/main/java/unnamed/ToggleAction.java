@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind 0 merges the config into a node. Any other kind copies a toggle value from an autofill
  * holder into the config.
  */
-public final class ToggleAction implements OneArgFunction {
+public final class ToggleAction implements Function1 {
     public final int kind;
     public final PropertyConfig config;
 

@@ -5,6 +5,9 @@ import android.text.Spanned;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable screen state. equals and hashCode cover all 19 fields, so two states with the same
  * values compare equal.
@@ -34,7 +37,7 @@ public final class ViewerUiState {
     public ViewerUiState(int i) {
         // Every field not controlled by the mask gets a fixed default. The strings are empty
         // rather than null so that hashCode stays valid.
-        this((i & 1) != 0, false, "", "", null, null, (i & 64) != 0 ? null : "No file selected.", null, false, false, ViewMode.Rendered, EmptyItemList.INSTANCE, -1, false, "", 0, 0, new UserPreferences(), false);
+        this((i & 1) != 0, false, "", "", null, null, (i & 64) != 0 ? null : "No file selected.", null, false, false, ViewMode.Rendered, CollectionsKt.emptyList(), -1, false, "", 0, 0, new UserPreferences(), false);
     }
 
     /**
@@ -83,22 +86,22 @@ public final class ViewerUiState {
         if (this.isLoadingVisible != viewerUiState.isLoadingVisible) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.fileName, viewerUiState.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, viewerUiState.fileName)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.rawText, viewerUiState.rawText)) {
+        if (!Intrinsics.areEqual(this.rawText, viewerUiState.rawText)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.rawHighlighted, viewerUiState.rawHighlighted)) {
+        if (!Intrinsics.areEqual(this.rawHighlighted, viewerUiState.rawHighlighted)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.rendered, viewerUiState.rendered)) {
+        if (!Intrinsics.areEqual(this.rendered, viewerUiState.rendered)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.errorMessage, viewerUiState.errorMessage)) {
+        if (!Intrinsics.areEqual(this.errorMessage, viewerUiState.errorMessage)) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.warningMessage, viewerUiState.warningMessage)) {
+        if (!Intrinsics.areEqual(this.warningMessage, viewerUiState.warningMessage)) {
             return false;
         }
         if (this.isEmptyFile != viewerUiState.isEmptyFile) {
@@ -111,7 +114,7 @@ public final class ViewerUiState {
         if (this.viewMode != viewerUiState.viewMode) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.headings, viewerUiState.headings)) {
+        if (!Intrinsics.areEqual(this.headings, viewerUiState.headings)) {
             return false;
         }
         if (this.activeHeadingIndex != viewerUiState.activeHeadingIndex) {
@@ -120,7 +123,7 @@ public final class ViewerUiState {
         if (this.isSearchActive != viewerUiState.isSearchActive) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.searchQuery, viewerUiState.searchQuery)) {
+        if (!Intrinsics.areEqual(this.searchQuery, viewerUiState.searchQuery)) {
             return false;
         }
         if (this.searchMatchCount != viewerUiState.searchMatchCount) {
@@ -129,7 +132,7 @@ public final class ViewerUiState {
         if (this.searchMatchIndex != viewerUiState.searchMatchIndex) {
             return false;
         }
-        if (!ObjectUtils.areEqual(this.userPreferences, viewerUiState.userPreferences)) {
+        if (!Intrinsics.areEqual(this.userPreferences, viewerUiState.userPreferences)) {
             return false;
         }
         return this.isSourceCode == viewerUiState.isSourceCode;

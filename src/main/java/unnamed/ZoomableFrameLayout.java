@@ -9,6 +9,8 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
+import kotlin.ranges.RangesKt;
+
 /**
  * Pans and zooms only its first child; every method returns early or uses 0 when there is none.
  */
@@ -74,8 +76,8 @@ public final class ZoomableFrameLayout extends FrameLayout {
     public final void clampTranslation() {
         float maxTranslationX = getMaxTranslationX();
         float maxTranslationY = getMaxTranslationY();
-        this.translationX = RangeUtilsKt.coerceIn(this.translationX, -maxTranslationX, maxTranslationX);
-        this.translationY = RangeUtilsKt.coerceIn(this.translationY, -maxTranslationY, maxTranslationY);
+        this.translationX = RangesKt.coerceIn(this.translationX, -maxTranslationX, maxTranslationX);
+        this.translationY = RangesKt.coerceIn(this.translationY, -maxTranslationY, maxTranslationY);
     }
 
     public final float getCurrentScale() {
