@@ -119,14 +119,14 @@ object ut {
     @JvmStatic fun i(modifier: Modifier?, topBar: Any?, bottomBar: Any?, snackbarHost: Any?, fab: Any?, fabPosition: Int, containerColor: Long,
                      contentColor: Long, insets: Any?, content: Any?, c: Composer, changed: Int, defaults: Int): UiNode =
         ScreenHelpers.scaffold(modifier, topBar, bottomBar, snackbarHost, fab, fabPosition, containerColor, contentColor, insets, content, c, changed, defaults)
-    @JvmStatic fun e0(node: v31): Any = f6()
+    @JvmStatic fun e0(node: ModifierNode): Any = AndroidComposeView()
     /** Modifier.Node.requireLayoutNode (its F = coordinates). */
-    @JvmStatic fun d0(node: x62): PointerLayoutNode = PointerLayoutNode()
+    @JvmStatic fun d0(node: SuspendingPointerInputModifierNodeImpl): PointerLayoutNode = PointerLayoutNode()
     /** coroutineScope(block). */
     @JvmStatic fun E(block: Any?, completion: Continuation<Any?>): Any? =
         (suspend { kotlinx.coroutines.coroutineScope { runSuspendBlock(block!!, this) } }).startCoroutineUninterceptedOrReturn(completion)
     /** navigation-compose NavHost's restart call: the stand-in app navigates without it. */
-    @JvmStatic fun e(host: Any?, graph: n71?, modifier: Modifier?, alignment: Alignment?, enter: Function1<*, *>?, exit: Function1<*, *>?,
+    @JvmStatic fun e(host: Any?, graph: NavGraph?, modifier: Modifier?, alignment: Alignment?, enter: Function1<*, *>?, exit: Function1<*, *>?,
                      popEnter: Function1<*, *>?, popExit: Function1<*, *>?, c: Composer, changed: Int) {}
 }
 

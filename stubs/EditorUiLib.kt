@@ -55,28 +55,28 @@ object a {
 object ne1 { @JvmStatic fun f(message: String, cls: Class<*>, e: Throwable): Nothing = throw RuntimeException(message + cls, e) }
 
 // --- Continuation / CoroutineContext members under their R8 names
-fun Continuation<Any?>.h(result: Any?) = resumeWith(if (so1.isFailure(result)) Result.failure(so1.exceptionOf(result)) else Result.success(result))
+fun Continuation<Any?>.h(result: Any?) = resumeWith(if (ResultFailure.isFailure(result)) Result.failure(ResultFailure.exceptionOf(result)) else Result.success(result))
 fun CoroutineContext.p(operation: Any, initial: Any?): Any? = fold(initial) { acc, el -> (operation as vg0)(acc, el) }
 fun rg0.i(x: Any?): Any? = invoke(x)
 
 /** kotlinx DispatchedTask: takeState / getExceptionalResult / getSuccessfulResult. */
-abstract class rm {
+abstract class DispatchedTask {
     abstract fun u(): Any?
-    open fun f(state: Any?): Throwable? = if (so1.isFailure(state)) so1.exceptionOf(state) else null
+    open fun f(state: Any?): Throwable? = if (ResultFailure.isFailure(state)) ResultFailure.exceptionOf(state) else null
     open fun g(state: Any?): Any? = state
 }
 
 /** kotlinx DispatchedContinuation: `i` the wrapped continuation, `k` countOrElement. */
-class l20(@JvmField val i: Continuation<Any?>, @JvmField val k: Any?) : Continuation<Any?> by i
+class DispatchedContinuation(@JvmField val i: Continuation<Any?>, @JvmField val k: Any?) : Continuation<Any?> by i
 
 /** kotlinx CoroutineStackFrame (`d` = callerFrame). */
 interface dx { fun d(): dx? }
 
 /** kotlinx DispatchedCoroutine (a stop mark for the frame walk). */
-open class m20 : dx { override fun d(): dx? = null }
+open class DispatchedCoroutine : dx { override fun d(): dx? = null }
 
 /** kotlinx UndispatchedCoroutine: n0 = clearThreadContext, o0 = saveThreadContext. */
-open class dh2 : dx {
+open class UndispatchedCoroutine : dx {
     private var saved: Pair<CoroutineContext, Any?>? = null
     override fun d(): dx? = null
     fun n0(): Boolean { val had = saved != null; saved = null; return !had }
@@ -100,13 +100,13 @@ class fs(@JvmField val kind: Int) : vg0 {
 }
 
 // --- Lazy
-object ft0 { @JvmField val `$EnumSwitchMapping$0` = intArrayOf(1, 2, 3) }
+object LazyModeWhenMappings { @JvmField val `$EnumSwitchMapping$0` = intArrayOf(1, 2, 3) }
 
 /** UNINITIALIZED_VALUE holder; es1 is also the R8-merged class of other singleton objects (ContentScale.Fit). */
 open class es1 { companion object { @JvmField val s = es1() } }
 
 /** SynchronizedLazyImpl. */
-class c72(private var initializer: gg0?) : Lazy<Any?> {
+class SynchronizedLazyImpl(private var initializer: gg0?) : Lazy<Any?> {
     @Volatile private var v: Any? = es1.s
     override val value: Any? get() = v.takeIf { it !== es1.s } ?: synchronized(this) {
         if (v === es1.s) { v = initializer!!(); initializer = null }
@@ -116,7 +116,7 @@ class c72(private var initializer: gg0?) : Lazy<Any?> {
 }
 
 /** SafePublicationLazyImpl (e = initializer, f = value). */
-class nq1 : Lazy<Any?> {
+class SafePublicationLazyImpl : Lazy<Any?> {
     @JvmField var e: gg0? = null
     @JvmField @Volatile var f: Any? = es1.s
     override val value: Any? get() { if (f === es1.s) f = e!!(); return f }
@@ -124,7 +124,7 @@ class nq1 : Lazy<Any?> {
 }
 
 /** UnsafeLazyImpl (e = initializer, f = value). */
-class th2 : Lazy<Any?> {
+class UnsafeLazyImpl : Lazy<Any?> {
     @JvmField var e: gg0? = null
     @JvmField var f: Any? = es1.s
     override val value: Any? get() { if (f === es1.s) { f = e!!(); e = null }; return f }
@@ -145,14 +145,14 @@ class kn0(@JvmField val save: Any? = null, @JvmField val restore: Any? = null) {
 
 
 /** LegacySavedStateHandleController's recreator observer: on ON_START it runs the registry's recreation. */
-class d00(@JvmField val registry: kn0, @JvmField val lifecycle: LifecycleRegistry) : LifecycleEventObserver {
+class RecreatorObserver(@JvmField val registry: kn0, @JvmField val lifecycle: LifecycleRegistry) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_START) { lifecycle.removeObserver(this); registry.x() }
     }
 }
 
 /** SavedStateHandleController (g = isAttached, d = attachToLifecycle). */
-class ar1(@JvmField val key: String, @JvmField val handle: SavedStateHandle) : LifecycleEventObserver {
+class SavedStateHandleController(@JvmField val key: String, @JvmField val handle: SavedStateHandle) : LifecycleEventObserver {
     @JvmField var g = false
     fun d(registry: kn0, lifecycle: LifecycleRegistry) {
         check(!g) { "Already attached to lifecycleOwner" }
@@ -170,7 +170,7 @@ fun ViewModel.c(key: String): Any? = try {
 } catch (e: ReflectiveOperationException) { null }
 
 /** kotlin MapBuilder and its build(). */
-class yz0(capacity: Int) : LinkedHashMap<String, Any?>(capacity)
+class MapBuilder(capacity: Int) : LinkedHashMap<String, Any?>(capacity)
 object i01 { @JvmStatic fun W(map: Map<String, Any?>): Map<String, Any?> = map }
 
 // --- small stdlib / core outlines
@@ -178,11 +178,11 @@ object xn { @JvmField val a = Charsets.UTF_8 }
 object mp { @JvmStatic fun <T> z(array: Array<T>): List<T> = array.asList() }
 object c52 { @JvmStatic fun t(s: CharSequence, other: String, start: Int, ignoreCase: Boolean, mask: Int) = s.indexOf(other, start, ignoreCase) }
 object no1 { @JvmStatic fun a(context: android.content.Context, id: Int): android.graphics.Typeface? = androidx.core.content.res.ResourcesCompat.getFont(context, id) }
-object q20 { @JvmStatic fun a(looper: Looper): Handler = Handler.createAsync(looper) }
+object HandlerCompatApi28Impl { @JvmStatic fun a(looper: Looper): Handler = Handler.createAsync(looper) }
 object yt { @JvmStatic fun n(first: Throwable, next: Throwable) = first.addSuppressed(next) }
 object yw1 { @JvmStatic fun s(seed: Any?, next: rg0): Sequence<Any?> = generateSequence(seed) { next(it) } }
 /** API 26 outlines: setJustificationMode(INTER_WORD) (t, n) and (NONE) (D, B). */
-object zg {
+object TextViewApi26Impl {
     @JvmStatic fun t(v: TextView) { v.justificationMode = 1 }
     @JvmStatic fun n(v: TextView) { v.justificationMode = 1 }
     @JvmStatic fun D(v: TextView) { v.justificationMode = 0 }
@@ -193,116 +193,116 @@ class bn1 { @JvmField var e: Any? = null }
 
 // --- autofill ContentType
 interface fv
-class f7(@JvmField val b: Set<String>) : fv
+class AndroidContentType(@JvmField val b: Set<String>) : fv
 
 // --- geometry
 /** geometry Rect. */
-class tm1(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
+class Rect(@JvmField val a: Float, @JvmField val b: Float, @JvmField val c: Float, @JvmField val d: Float)
 /** unit IntRect. */
-data class no0(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
+data class IntRect(@JvmField val a: Int, @JvmField val b: Int, @JvmField val c: Int, @JvmField val d: Int)
 
 // --- semantics
-class kw1(@JvmField val name: String)
+class SemanticsPropertyKey(@JvmField val name: String)
 /** SemanticsConfiguration (e = its property map, g = get). */
-class xv1 { @JvmField val e = Props(); class Props : HashMap<kw1, Any?>() { fun g(key: kw1): Any? = get(key) } }
+class SemanticsConfiguration { @JvmField val e = Props(); class Props : HashMap<SemanticsPropertyKey, Any?>() { fun g(key: SemanticsPropertyKey): Any? = get(key) } }
 
 // --- layout node
 /** LayoutNode: L = layoutDelegate (d = layoutState), u = parent, o = folded children, l/m = lookahead/normal measurable. */
-class ls0(@JvmField val parent: ls0? = null) {
+class LayoutNode(@JvmField val parent: LayoutNode? = null) {
     enum class State { Measuring, LookaheadMeasuring, LayingOut, LookaheadLayingOut, Idle }
     class Delegate { @JvmField var d = State.Idle }
     @JvmField val L = Delegate()
-    @JvmField val children = l51(c61())
-    fun u(): ls0? = parent
-    fun o(): l51 = children
+    @JvmField val children = MutableVectorList(MutableVector())
+    fun u(): LayoutNode? = parent
+    fun o(): MutableVectorList = children
     fun l(): Any? = this
     fun m(): Any? = this
 }
 /** WhenMappings for LayoutState: lookahead states 1/2, plain 3/4, Idle 5. */
-object m11 { @JvmField val `$EnumSwitchMapping$0` = intArrayOf(3, 1, 4, 2, 5) }
+object LayoutStateWhenMappings { @JvmField val `$EnumSwitchMapping$0` = intArrayOf(3, 1, 4, 2, 5) }
 /** MutableVector (a = content, g = size). */
-class c61 { @JvmField var a: Array<Any?> = arrayOfNulls(16); @JvmField var g = 0 }
+class MutableVector { @JvmField var a: Array<Any?> = arrayOfNulls(16); @JvmField var g = 0 }
 /** MutableVector.MutableVectorList (f = the vector). */
-class l51(@JvmField val f: c61) : AbstractList<Any?>() {
+class MutableVectorList(@JvmField val f: MutableVector) : AbstractList<Any?>() {
     override val size: Int get() = f.g
     override fun get(index: Int): Any? = f.a[index]
 }
 /** IntrinsicMeasureScope, and the scope implementation holding its layout node (z0). */
-interface gp0
-class bz0(@JvmField val node: ls0) : gp0 { fun z0(): ls0 = node }
+interface IntrinsicMeasureScope
+class MeasureScopeWithLayoutNode(@JvmField val node: LayoutNode) : IntrinsicMeasureScope { fun z0(): LayoutNode = node }
 
 // --- observer nodes
 /** Modifier.Node (k = ownerScope), ObserverModifierNode, ObserverNodeOwnerScope. */
-open class v31 { @JvmField var k: ea1? = null }
-interface da1
-class ea1(@JvmField val node: da1)
+open class ModifierNode { @JvmField var k: ObserverNodeOwnerScope? = null }
+interface ObserverModifierNode
+class ObserverNodeOwnerScope(@JvmField val node: ObserverModifierNode)
 /** AndroidComposeView's snapshotObserver.observer.observeReads(scope, onChanged, block). */
-class f6 {
+class AndroidComposeView {
     @JvmField val snapshotObserver = Observer()
     class Observer { @JvmField val a = Reads() }
     class Reads { fun d(scope: Any, onChanged: Any?, block: gg0) { block() } }
 }
 /** R8-merged lambda holders: r = NavGraph childHierarchy next, v = ObserverNodeOwnerScope.OnObserveReadsChanged. */
 object zd0 {
-    @JvmField val r = rg0 { node -> (node as? n71)?.start }
+    @JvmField val r = rg0 { node -> (node as? NavGraph)?.start }
     @JvmField val v = rg0 { _ -> Unit }
 }
 
 // --- navigation
-open class k71
-class n71(@JvmField val start: k71? = null) : k71()
+open class NavDestination
+class NavGraph(@JvmField val start: NavDestination? = null) : NavDestination()
 
 // --- pointer input
 /** PointerInputChange (d = pressed). */
-class th1(@JvmField val d: Boolean)
+class PointerInputChange(@JvmField val d: Boolean)
 /** PointerEvent (a = changes). */
-class mh1(@JvmField val a: List<*>)
+class PointerEvent(@JvmField val a: List<*>)
 /** PointerEventPass. */
-enum class nh1 { Initial, Main, Final }
+enum class PointerEventPass { Initial, Main, Final }
 /** PointerEventHandlerCoroutine: j.w = the host's current event, a = awaitPointerEvent(pass). */
-open class v62 {
-    class Host { @JvmField var w = mh1(emptyList<Any?>()) }
+open class PointerEventHandlerCoroutine {
+    class Host { @JvmField var w = PointerEvent(emptyList<Any?>()) }
     @JvmField val j = Host()
-    open fun a(pass: nh1, continuation: Any?): Any? = j.w
+    open fun a(pass: PointerEventPass, continuation: Any?): Any? = j.w
 }
 /** Continuation frame of awaitAllPointersUp (k = label, j = result, h/i = spilled handler/pass). */
-class ag0(@JvmField val completion: Continuation<Any?>) : Continuation<Any?> {
+class AwaitAllPointersUpFrame(@JvmField val completion: Continuation<Any?>) : Continuation<Any?> {
     @JvmField var k = 0
     @JvmField var j: Any? = null
-    lateinit var h: v62
-    lateinit var i: nh1
+    lateinit var h: PointerEventHandlerCoroutine
+    lateinit var i: PointerEventPass
     override val context: CoroutineContext get() = completion.context
-    override fun resumeWith(result: Result<Any?>) { j = result.getOrElse { so1(it) } }
+    override fun resumeWith(result: Result<Any?>) { j = result.getOrElse { ResultFailure(it) } }
 }
 /** PointerInputScope and SuspendingPointerInputModifierNodeImpl (J0 = awaitPointerEventScope). */
-interface xh1
-abstract class x62 : xh1 { abstract fun J0(block: Any?, continuation: Any?): Any? }
+interface PointerInputScope
+abstract class SuspendingPointerInputModifierNodeImpl : PointerInputScope { abstract fun J0(block: Any?, continuation: Any?): Any? }
 /** awaitEachGesture's inner block. */
-class bg0(@JvmField val context: CoroutineContext, @JvmField val block: vg0, @JvmField val completion: Any?)
+class AwaitEachGestureBlock(@JvmField val context: CoroutineContext, @JvmField val block: vg0, @JvmField val completion: Any?)
 
 // --- DataStore migrations
 /** InitializerApi (a = updateData). */
-interface hy { fun a(transform: Any?, continuation: Any?): Any? }
+interface InitializerApi { fun a(transform: Any?, continuation: Any?): Any? }
 /** Continuation frame of runMigrations (k = label, j = result, h/i = spilled values). */
-class ay(@JvmField val completion: Continuation<Any?>) : Continuation<Any?> {
+class RunMigrationsFrame(@JvmField val completion: Continuation<Any?>) : Continuation<Any?> {
     @JvmField var k = 0
     @JvmField var j: Any? = null
     @JvmField var h: Any? = null
     @JvmField var i: Iterator<*> = emptyList<Any?>().iterator()
     override val context: CoroutineContext get() = completion.context
-    override fun resumeWith(result: Result<Any?>) { j = result.getOrElse { so1(it) } }
+    override fun resumeWith(result: Result<Any?>) { j = result.getOrElse { ResultFailure(it) } }
 }
 
 // --- interactions
 /** InteractionSource. */
-interface e51 { fun b(): kotlinx.coroutines.flow.Flow<Any?> }
+interface InteractionSource { fun b(): kotlinx.coroutines.flow.Flow<Any?> }
 
-/** kotlin.Result.Failure (R8 name so1). The helpers also accept the real Result.Failure that the coroutine
+/** kotlin.Result.Failure. The helpers also accept the real Result.Failure that the coroutine
  *  machinery hands to invokeSuspend (an internal class Kotlin code can't name, hence the class-name test). */
-class so1(@JvmField val e: Throwable) {
+class ResultFailure(@JvmField val e: Throwable) {
     companion object {
-        @JvmStatic fun isFailure(result: Any?): Boolean = result is so1 || result?.javaClass?.name == "kotlin.Result\$Failure"
+        @JvmStatic fun isFailure(result: Any?): Boolean = result is ResultFailure || result?.javaClass?.name == "kotlin.Result\$Failure"
         @JvmStatic fun exceptionOf(result: Any?): Throwable =
-            if (result is so1) result.e else result!!.javaClass.getField("exception").get(result) as Throwable
+            if (result is ResultFailure) result.e else result!!.javaClass.getField("exception").get(result) as Throwable
     }
 }

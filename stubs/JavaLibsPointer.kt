@@ -15,11 +15,11 @@ class PointerLayoutNode {
 }
 
 object gv {
-    @JvmStatic fun m(scope: xh1, block: Any?, completion: Continuation<Any?>): Any? = Unit
+    @JvmStatic fun m(scope: PointerInputScope, block: Any?, completion: Continuation<Any?>): Any? = Unit
 }
 
 object n82 {
-    @JvmStatic fun c(scope: xh1, onPress: Any?, onTap: Any?, completion: Continuation<Any?>, mask: Int): Any? = Unit
+    @JvmStatic fun c(scope: PointerInputScope, onPress: Any?, onTap: Any?, completion: Continuation<Any?>, mask: Int): Any? = Unit
 }
 
 class i8 { @JvmField var b: Any? = null }
@@ -41,4 +41,4 @@ class ge(callback: Function0<*>, kind: Int)
 class hp1(callback: Function1<*, *>, completion: Any?, kind: Int)
 class f12(owner: h12, completion: Any?)
 class x02(owner: h12, kind: Int)
-class y10(scope: xh1, owner: w92, completion: Any?, kind: Int)
+class y10(scope: PointerInputScope, owner: w92, completion: Any?, kind: Int)

@@ -140,12 +140,10 @@ class FadeController {
 interface PostFlingOwner { suspend fun awaitEvent(consumed: Long, available: Long): Any? }
 
 // TransactionBlocks.kt: a tooltip's pointerInput gesture blocks (BasicTooltipBox handleGestures).
-typealias TransactionOwner = xh1
-typealias TransactionOwnerImpl = x62
 /** The pointerInput key the gesture blocks capture (the tooltip state). */
 interface TransactionInput
-/** awaitPointerEventScope(block) of SuspendingPointerInputModifierNodeImpl (x62.J0). */
-suspend fun x62.runTransaction(block: Any?): Any? = suspendCoroutineUninterceptedOrReturn { J0(block, it) }
+/** awaitPointerEventScope(block) of SuspendingPointerInputModifierNodeImpl (J0). */
+suspend fun SuspendingPointerInputModifierNodeImpl.runTransaction(block: Any?): Any? = suspendCoroutineUninterceptedOrReturn { J0(block, it) }
 /** The awaitEachGesture block (vg0.f(scope, continuation)); there is no tooltip to show, so it ends at once. */
 class TransactionTask(scope: CoroutineScope?, input: TransactionInput, completion: Any?) : vg0 {
     override fun f(p1: Any?, p2: Any?): Any? = Unit

@@ -118,7 +118,7 @@ fun fl0(painter: Painter, modifier: w31, alignment: Alignment?, scale: es1?, alp
 }
 
 /** InteractionSource.collectIs*AsState's collector (21): the state is true while an interaction is ongoing. */
-fun j(source: e51, pressed: a61, c: Any?, kind: Int): vg0 = Effect {
+fun j(source: InteractionSource, pressed: a61, c: Any?, kind: Int): vg0 = Effect {
     var active = 0
     source.b().collect { i -> active += if (i is Boolean && i) 1 else if (i is Boolean) -1 else 0; pressed.value = active > 0 }
 }

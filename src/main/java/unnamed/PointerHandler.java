@@ -16,7 +16,7 @@ public final class PointerHandler implements PointerInputEventHandler {
   }
 
   @Override
-  public final Object invoke(xh1 scope, kotlin.coroutines.Continuation $completion) {
+  public final Object invoke(PointerInputScope scope, kotlin.coroutines.Continuation $completion) {
     int kind = this.kind;
     Object target = this.target;
     Object suspended = cx.COROUTINE_SUSPENDED;
@@ -37,7 +37,7 @@ public final class PointerHandler implements PointerInputEventHandler {
         eb2 field = (eb2) target;
         cp0 controller = field.z;
         cb2 textState = field.y;
-        x62 pointerScope = (x62) scope;
+        SuspendingPointerInputModifierNodeImpl pointerScope = (SuspendingPointerInputModifierNodeImpl) scope;
         ak2 layoutCoordinates = ut.d0(pointerScope).F;
         // Layout coordinates are captured in the holder before gv.m starts.
         i8 holder = new i8();
@@ -59,7 +59,7 @@ public final class PointerHandler implements PointerInputEventHandler {
       {
         kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) target;
         hp1 handler = new hp1(callback, null, 1);
-        Object result = ((x62) scope).J0(handler, $completion);
+        Object result = ((SuspendingPointerInputModifierNodeImpl) scope).J0(handler, $completion);
         return result == suspended ? result : unit;
       }
     case 4:

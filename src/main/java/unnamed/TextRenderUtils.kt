@@ -47,7 +47,7 @@ import kotlin.time.toTimeUnit
  * and the composables of the reader screen.
  */
 abstract class TextRenderUtils {
-    abstract fun getBounds(): tm1
+    abstract fun getBounds(): Rect
 
     companion object {
         @JvmField
@@ -89,14 +89,14 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun findValue(x: xv1, key: kw1): Any? {
+        fun findValue(x: SemanticsConfiguration, key: SemanticsPropertyKey): Any? {
                 return x.e.g(key)
         }
 
         // The node's layout state decides; an idle node defers to its parent
         @JvmStatic
-        fun isNodeVisible(parentNode: ls0): Boolean {
-            return when (m11.`$EnumSwitchMapping$0`[parentNode.L.d.ordinal]) {
+        fun isNodeVisible(parentNode: LayoutNode): Boolean {
+            return when (LayoutStateWhenMappings.`$EnumSwitchMapping$0`[parentNode.L.d.ordinal]) {
                 1,
                 2 -> true
                 3,
@@ -123,13 +123,13 @@ abstract class TextRenderUtils {
             // Modes 2 and 3 get the owner plus the shared policy es1.s, while mode 1 wraps the
             // owner alone.
             val policy = es1.s
-            return when (ft0.`$EnumSwitchMapping$0`[mode.ordinal]) {
-                1 -> c72(owner)
-                2 -> nq1().also {
+            return when (LazyModeWhenMappings.`$EnumSwitchMapping$0`[mode.ordinal]) {
+                1 -> SynchronizedLazyImpl(owner)
+                2 -> SafePublicationLazyImpl().also {
                     it.e = owner
                     it.f = policy
                 }
-                3 -> th2().also {
+                3 -> UnsafeLazyImpl().also {
                     it.e = owner
                     it.f = policy
                 }
@@ -141,8 +141,8 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun wrapInstance(pg: gg0): c72 {
-            return c72(pg)
+        fun wrapInstance(pg: gg0): SynchronizedLazyImpl {
+            return SynchronizedLazyImpl(pg)
         }
 
         @JvmStatic
@@ -151,11 +151,11 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun observeSnapshotChanges(v: v31, pd: gg0) {
+        fun observeSnapshotChanges(v: ModifierNode, pd: gg0) {
             // The scope is created once and cached in v.k, so repeated calls observe under the
             // same scope.
-            val observedScope = v.k ?: ea1(v as da1).also { v.k = it }
-            val snapshotObserver = (ut.e0(v) as f6).snapshotObserver
+            val observedScope = v.k ?: ObserverNodeOwnerScope(v as ObserverModifierNode).also { v.k = it }
+            val snapshotObserver = (ut.e0(v) as AndroidComposeView).snapshotObserver
             val onChangedCallback = zd0.v
             snapshotObserver.a.d(observedScope, onChangedCallback, pd)
         }
@@ -204,15 +204,15 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun completeResume(task: rm, continuation: Continuation<Any?>, isDirectResume: Boolean) {
+        fun completeResume(task: DispatchedTask, continuation: Continuation<Any?>, isDirectResume: Boolean) {
             val state = task.u()
             val failed = task.f(state)
-            // A failed task is wrapped in so1, so the continuation receives the failure as its
+            // A failed task is wrapped in ResultFailure, so the continuation receives the failure as its
             // result rather than as a thrown exception.
-            val result: Any? = if (failed != null) so1(failed) else task.g(state)
+            val result: Any? = if (failed != null) ResultFailure(failed) else task.g(state)
 
             if (isDirectResume) {
-                val dispatched = continuation as l20
+                val dispatched = continuation as DispatchedContinuation
                 val inner = dispatched.i
                 val countOrElement = dispatched.k
                 val srcContext = inner.context
@@ -239,9 +239,9 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun toRoundedRect(tm: tm1): no0 {
+        fun toRoundedRect(tm: Rect): IntRect {
             // Math.round rounds halves up: 1.5 becomes 2 and -1.5 becomes -1.
-            return no0(
+            return IntRect(
                 Math.round(tm.a),
                 Math.round(tm.b),
                 Math.round(tm.c),
@@ -283,8 +283,8 @@ abstract class TextRenderUtils {
 
         @JvmStatic
         fun throwIfFailure(result: Any?) {
-            if (so1.isFailure(result)) {
-                throw so1.exceptionOf(result)
+            if (ResultFailure.isFailure(result)) {
+                throw ResultFailure.exceptionOf(result)
             }
         }
 
@@ -314,27 +314,27 @@ abstract class TextRenderUtils {
             val state = lifecycle.currentState
             val initialized = Lifecycle.State.INITIALIZED
             // x() runs at once when the lifecycle is INITIALIZED or at least STARTED. In other
-            // states d00 is registered with the lifecycle instead.
+            // states RecreatorObserver is registered with the lifecycle instead.
             if (state == initialized || state.compareTo(Lifecycle.State.STARTED) >= 0) {
                 kn.x()
             } else {
-            lifecycle.addObserver(d00(kn, lifecycle))
+            lifecycle.addObserver(RecreatorObserver(kn, lifecycle))
             }
 
         }
 
         @JvmStatic
-        fun findDispatchRoot(context: Continuation<Any?>, srcContext: CoroutineContext, token: Any?): dh2? {
-            var callerWaitingForResult: dh2? = null
+        fun findDispatchRoot(context: Continuation<Any?>, srcContext: CoroutineContext, token: Any?): UndispatchedCoroutine? {
+            var callerWaitingForResult: UndispatchedCoroutine? = null
             // Only dx continuations are walked, and only when srcContext carries vm.g. Otherwise
             // null is returned and the caller restores the context itself.
             if (context !is dx || srcContext[vm.g] == null) return null
 
             var continuation: dx = context
-            // Climbs parent continuations up to an m20 or the top, and stops at the first dh2.
-            while (continuation !is m20) {
+            // Climbs parent continuations up to an DispatchedCoroutine or the top, and stops at the first UndispatchedCoroutine.
+            while (continuation !is DispatchedCoroutine) {
                 val parent = continuation.d() ?: break
-                if (parent is dh2) {
+                if (parent is UndispatchedCoroutine) {
                     callerWaitingForResult = parent
                     break
                 }
@@ -421,8 +421,8 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun wrapSingleton(element: String): f7 {
-            return f7(Collections.singleton(element))
+        fun wrapSingleton(element: String): AndroidContentType {
+            return AndroidContentType(Collections.singleton(element))
         }
 
         @JvmStatic
@@ -726,18 +726,18 @@ abstract class TextRenderUtils {
             // Justified text returns before textAlignment is set. Below API 26 it gets start
             // alignment like any other text.
             if (alignment == TextStyleSpec.Justified && Build.VERSION.SDK_INT >= 26) { 
-                zg.t(textView)
+                TextViewApi26Impl.t(textView)
                 return
             }
             if (Build.VERSION.SDK_INT >= 26) {
-                zg.D(textView)
+                TextViewApi26Impl.D(textView)
             }
             textView.textAlignment = 5
         }
 
         @JvmStatic
         fun attachSavedStateHandle(viewModel: ViewModel, controller: kn0, lifecycle: LifecycleRegistry) {
-            val savedStateHandleController = viewModel.c("androidx.lifecycle.savedstate.vm.tag") as ar1?
+            val savedStateHandleController = viewModel.c("androidx.lifecycle.savedstate.vm.tag") as SavedStateHandleController?
             if (savedStateHandleController != null && !savedStateHandleController.g) {
                 savedStateHandleController.d(controller, lifecycle)
                 dispatchLifecycleStart(controller, lifecycle)
@@ -746,18 +746,18 @@ abstract class TextRenderUtils {
 
         @JvmStatic
         fun collectEnabled(
-            h: v62,
-            c: nh1,
+            h: PointerEventHandlerCoroutine,
+            c: PointerEventPass,
             continuation: Continuation<Any?>
         ): Any? {
-            val frame: ag0
+            val frame: AwaitAllPointersUpFrame
             // The high bit of k marks a frame handed back on resume. That frame is cleared and
             // reused; otherwise a fresh frame wraps the caller.
-            if (continuation is ag0 && (continuation.k and Int.MIN_VALUE) != 0) {
+            if (continuation is AwaitAllPointersUpFrame && (continuation.k and Int.MIN_VALUE) != 0) {
                 continuation.k -= Int.MIN_VALUE
                 frame = continuation
             } else {
-                frame = ag0(continuation)
+                frame = AwaitAllPointersUpFrame(continuation)
             }
 
             var result = frame.j
@@ -777,7 +777,7 @@ abstract class TextRenderUtils {
                     event = frame.i
                     handler = frame.h
                     throwIfFailure(result)
-                    entries = (result as mh1).a
+                    entries = (result as PointerEvent).a
                 }
                 else -> {
                     a.u("call to 'resume' before 'invoke' with coroutine")
@@ -789,7 +789,7 @@ abstract class TextRenderUtils {
             while (true) {
                 var anyActive = false
                 for (index in 0 until entries.size) {
-                    if ((entries[index] as th1).d) {
+                    if ((entries[index] as PointerInputChange).d) {
                         anyActive = true
                         break
                     }
@@ -806,15 +806,15 @@ abstract class TextRenderUtils {
                 if (result === suspended) {
                     return suspended
                 }
-                entries = (result as mh1).a
+                entries = (result as PointerEvent).a
             }
         }
 
         @JvmStatic
-        fun runInTransaction(xh: xh1, vg: vg0, continuation: Continuation<Any?>): Any {
+        fun runInTransaction(xh: PointerInputScope, vg: vg0, continuation: Continuation<Any?>): Any {
             val context = continuation.context
-            val block = bg0(context, vg, null)
-            val result = (xh as x62).J0(block, continuation)
+            val block = AwaitEachGestureBlock(context, vg, null)
+            val result = (xh as SuspendingPointerInputModifierNodeImpl).J0(block, continuation)
             // A suspension is passed through; otherwise the block's value is dropped and jh2.a is
             // returned.
             if (result === cx.COROUTINE_SUSPENDED) {
@@ -831,7 +831,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun rememberDerivedState(e: e51, c: Composer, changed: Int): a61 {
+        fun rememberDerivedState(e: InteractionSource, c: Composer, changed: Int): a61 {
             val stored = c.L()
             val remembered = (if (stored === ct.a) {
                 // The state starts false and is kept across compositions.
@@ -852,7 +852,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun createSavedStateViewModel(controller: kn0, lifecycle: LifecycleRegistry, key: String, defaultArgs: Bundle?): ar1 {
+        fun createSavedStateViewModel(controller: kn0, lifecycle: LifecycleRegistry, key: String, defaultArgs: Bundle?): SavedStateHandleController {
             val restored = controller.l(key)
             // Restored state takes precedence over defaultArgs. With neither, the handle starts
             // empty.
@@ -865,14 +865,14 @@ abstract class TextRenderUtils {
                 // read below.
                 state.classLoader = classLoader
                 val size = state.size()
-                val values = yz0(size)
+                val values = MapBuilder(size)
                 for (name in state.keySet()) {
                     values.put(name, state.get(name))
                 }
                 SavedStateHandle(i01.W(values))
             }
 
-            val savedStateController = ar1(key, handle)
+            val savedStateController = SavedStateHandleController(key, handle)
             savedStateController.d(controller, lifecycle)
             dispatchLifecycleStart(controller, lifecycle)
             
@@ -882,9 +882,9 @@ abstract class TextRenderUtils {
         @JvmStatic
         fun createHandler(looper: Looper): Handler {
             if (Build.VERSION.SDK_INT >= 28) {
-                // From API 28 the handler comes from q20.a. Older releases go through the
+                // From API 28 the handler comes from HandlerCompatApi28Impl.a. Older releases go through the
                 // three-argument constructor with the flag set to true.
-                return q20.a(looper)
+                return HandlerCompatApi28Impl.a(looper)
             }
             try {
                 val constructor = Handler::class.java.getDeclaredConstructor(Looper::class.java, Handler.Callback::class.java, java.lang.Boolean.TYPE)
@@ -914,8 +914,8 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun wrapFailure(exception: Throwable): so1 {
-            return so1(exception)
+        fun wrapFailure(exception: Throwable): ResultFailure {
+            return ResultFailure(exception)
         }
 
         @JvmStatic
@@ -949,10 +949,10 @@ abstract class TextRenderUtils {
 
                 // Uses the same alignment rule as applyTextStyle.
                 if (alignment == TextStyleSpec.Justified && Build.VERSION.SDK_INT >= 26) {
-                    zg.n(this)
+                    TextViewApi26Impl.n(this)
                 } else {
                     if (Build.VERSION.SDK_INT >= 26) {
-                        zg.B(this)
+                        TextViewApi26Impl.B(this)
                     }
                     textAlignment = 5
                 }
@@ -992,7 +992,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun lastOrNullOf(node: n71): k71? {
+        fun lastOrNullOf(node: NavGraph): NavDestination? {
             // The whole sequence is walked to reach its last element. For an empty sequence a.j
             // throws.
             val iterator = yw1.s(node, zd0.r).iterator()
@@ -1001,7 +1001,7 @@ abstract class TextRenderUtils {
                 while (iterator.hasNext()) {
                     last = iterator.next()
                 }
-                return last as k71
+                return last as NavDestination
             }
             a.j("Sequence is empty.")
             return null
@@ -1021,17 +1021,17 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun collectChildNodes(gp: gp0): ArrayList<Any?> {
-            val parentNode = (gp as bz0).z0()
+        fun collectChildNodes(gp: IntrinsicMeasureScope): ArrayList<Any?> {
+            val parentNode = (gp as MeasureScopeWithLayoutNode).z0()
             // Each child is read with l() when the parent is visible and with m() otherwise. The
             // list is presized to the child count.
             val isBoundedMode = isNodeVisible(parentNode)
-            val children = parentNode.o() as l51
-            val storage = children.f as c61
+            val children = parentNode.o() as MutableVectorList
+            val storage = children.f as MutableVector
             return ArrayList<Any?>(storage.g).apply {
                 val count = storage.g
                 for (index in 0 until count) {
-                    val child = children[index] as ls0
+                    val child = children[index] as LayoutNode
                     add(if (isBoundedMode) child.l() else child.m())
                 }
             }
@@ -1040,16 +1040,16 @@ abstract class TextRenderUtils {
 
         @JvmStatic
         fun toStringArray(fv: fv): Array<String> {
-            return ((fv as f7).b as Collection<String>).toTypedArray()
+            return ((fv as AndroidContentType).b as Collection<String>).toTypedArray()
         }
 
         @JvmStatic
-        fun unpackRect(position: Long, size: Long): no0 {
+        fun unpackRect(position: Long, size: Long): IntRect {
             // x is in the high 32 bits and y in the low 32, and size packs width and height the
             // same way. Position (10, 20) with size (100, 50) gives 10, 20, 110, 70.
             val intX = (position shr 32).toInt()
             val intY = position.toInt()
-            return no0(
+            return IntRect(
                 intX,
                 intY,
                 intX + (size shr 32).toInt(),
@@ -1058,13 +1058,13 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun runAllSuspending(list: List<*>, lambda: hy, continuation: Continuation<Any?>): Any? {
-            val frame: ay
-            if (continuation is ay && (continuation.k and Int.MIN_VALUE) != 0) {
+        fun runAllSuspending(list: List<*>, lambda: InitializerApi, continuation: Continuation<Any?>): Any? {
+            val frame: RunMigrationsFrame
+            if (continuation is RunMigrationsFrame && (continuation.k and Int.MIN_VALUE) != 0) {
                 continuation.k -= Int.MIN_VALUE
                 frame = continuation
             } else {
-                frame = ay(continuation)
+                frame = RunMigrationsFrame(continuation)
             }
 
             val result = frame.j

@@ -3,13 +3,13 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-suspend fun runTransactionBlock(l: TransactionOwner, m: TransactionInput, k: CoroutineScope?) {
+suspend fun runTransactionBlock(l: PointerInputScope, m: TransactionInput, k: CoroutineScope?) {
     suspendCoroutineUninterceptedOrReturn<Any?> { TextRenderUtils.runInTransaction(l, TransactionTask(k, m, null), it) }
 }
 
 /**
- * Casts l to TransactionOwnerImpl; any other TransactionOwner throws ClassCastException.
+ * Casts l to SuspendingPointerInputModifierNodeImpl; any other PointerInputScope throws ClassCastException.
  */
-suspend fun runTransactionBlockAlt(l: TransactionOwner, m: TransactionInput, k: CoroutineScope?) {
-    (l as TransactionOwnerImpl).runTransaction(DirectTransactionTask(k, m, null))
+suspend fun runTransactionBlockAlt(l: PointerInputScope, m: TransactionInput, k: CoroutineScope?) {
+    (l as SuspendingPointerInputModifierNodeImpl).runTransaction(DirectTransactionTask(k, m, null))
 }
