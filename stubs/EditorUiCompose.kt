@@ -17,11 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.reflect.KClass
 
-
-/** Reflection.getOrCreateKotlinClass. */
-object cn1 { @JvmStatic fun a(cls: Class<*>): KClass<*> = cls.kotlin }
 
 /** collectAsState, and updateChangedFlags / emoji2's empty exclusion set. */
 object ov {
@@ -33,7 +29,7 @@ object ov {
 /** isSystemInDarkTheme, rememberSaveable, and Duration's coerceIn(±MAX_MILLIS). */
 object yc1 {
     @JvmStatic fun y(c: Composer): Boolean = RuntimeHelpers.isSystemInDarkTheme(c)
-    @JvmStatic fun E(inputs: Array<Any?>, init: gg0, c: Composer, flags: Int): Any? = RuntimeHelpers.rememberSaveable(inputs, init, c, flags)
+    @JvmStatic fun E(inputs: Array<Any?>, init: Function0<Any?>, c: Composer, flags: Int): Any? = RuntimeHelpers.rememberSaveable(inputs, init, c, flags)
     @JvmStatic fun m(millis: Long): Long = millis.coerceIn(-4611686018427387903L, 4611686018427387903L)
 }
 
@@ -64,7 +60,7 @@ object k02 {
 }
 
 /** Semantics block modifier (Image's content description was specialised away). */
-object zv1 { @JvmStatic fun a(m: Modifier, mergeDescendants: Boolean, properties: rg0): w31 = m.then(EmptyModifier) as w31 }
+object zv1 { @JvmStatic fun a(m: Modifier, mergeDescendants: Boolean, properties: Function1<Any?, Any?>): w31 = m.then(EmptyModifier) as w31 }
 
 /** Padding modifiers, material3 IconButton, and kotlinx's thread-context hooks (no thread-context elements here). */
 object t6 {
@@ -74,7 +70,7 @@ object t6 {
     @JvmStatic fun E(m: Modifier, horizontal: Float, vertical: Float, mask: Int): w31 = LayoutModifiers.paddingSymmetric(m, horizontal, vertical, mask)
 
     /** IconButton(onClick, modifier, enabled, colors, interactionSource, content) in R8's argument order. */
-    @JvmStatic fun d(changed: Int, defaults: Int, content: Any?, c: Composer, onClick: gg0, colors: Any?, modifier: Modifier?,
+    @JvmStatic fun d(changed: Int, defaults: Int, content: Any?, c: Composer, onClick: Function0<Any?>, colors: Any?, modifier: Modifier?,
                      interactionSource: Any?, flag: Boolean): UiNode =
         MaterialComponents.iconButton(c, { onClick.invoke(); Unit }, content, modifier).also { n ->
             if (n.label == null) n.label = n.children.firstOrNull { it.text != null }?.text
@@ -95,14 +91,14 @@ object dz {
         DividerComposables.VerticalDivider(modifier, thickness, color, c, changed)
     @JvmStatic fun x(m: Modifier, painter: Painter, alpha: Float, colorFilter: ColorFilter?, mask: Int): w31 = m.then(EmptyModifier) as w31
     @JvmStatic fun E(m: Modifier, block: Any?): w31 = m.then(EmptyModifier) as w31
-    @JvmStatic fun y(contract: ActivityResultContract<*, *>, onResult: rg0, c: Composer): ActivityLauncher =
+    @JvmStatic fun y(contract: ActivityResultContract<*, *>, onResult: Function1<Any?, Any?>, c: Composer): ActivityLauncher =
         ComposeDefaults.rememberLauncher(contract, onResult, c)
 }
 
 /** rememberComposableLambda, AlertDialog (+ its title/text slots), clipToBounds, Color.toArgb. */
 object np0 {
     @JvmStatic fun P(key: Int, block: Any?, c: Composer): ComposableLambda = SharedRuntime.rememberComposableLambda(key, block, c)
-    @JvmStatic fun a(onDismissRequest: gg0, confirmButton: Any?, modifier: Modifier?, dismissButton: Any?, title: Any?, text: Any?,
+    @JvmStatic fun a(onDismissRequest: Function0<Any?>, confirmButton: Any?, modifier: Modifier?, dismissButton: Any?, title: Any?, text: Any?,
                      shape: Shape?, containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, properties: Any?,
                      c: Composer, changed: Int): UiNode =
         DialogSlots.alertDialog(onDismissRequest, confirmButton, modifier, dismissButton, title, text, shape, containerColor, iconColor,
@@ -140,25 +136,25 @@ object l62 {
 /** BackHandler, materializeModifier, Arrangement.Top, rememberScrollState, verticalScroll, and the rendered-text view. */
 object wp2 {
     @JvmField val k = Arrangement("Top")
-    @JvmStatic fun c(enabled: Boolean, onBack: gg0, c: Composer, changed: Int) = UiHelpers.backHandler(enabled, onBack, c, changed)
+    @JvmStatic fun c(enabled: Boolean, onBack: Function0<Any?>, c: Composer, changed: Int) = UiHelpers.backHandler(enabled, onBack, c, changed)
     @JvmStatic fun C(c: Composer, m: Modifier): w31 = UiHelpers.materializeModifier(c, m)
     @JvmStatic fun G(c: Composer): qs1 = c.remember { qs1() }
     @JvmStatic fun I(m: Modifier, state: qs1, enabled: Boolean): w31 = m.then(EmptyModifier) as w31
 
     /** The rendered preview: a selectable TextView (TextRenderUtils.createTextView) hosted by AndroidView. */
     @JvmStatic fun f(text: CharSequence, textColor: Int, padding: Padding, paddingTop: Float, holder: ge1, targetOffset: Int?,
-                     onScrolled: vg0, onAnchor: rg0, onDone: gg0, anchors: List<*>, onLayout: rg0, wrap: Boolean, selectable: Boolean,
+                     onScrolled: Function2<Any?, Any?, Any?>, onAnchor: Function1<Any?, Any?>, onDone: Function0<Any?>, anchors: List<*>, onLayout: Function1<Any?, Any?>, wrap: Boolean, selectable: Boolean,
                      highlightColor: Int, fontSize: Float, lineSpacing: Float, font: FontSettings, codeFont: FontFamily, code: Boolean,
                      alignment: TextStyleSpec, codeBackground: Int, c: Composer, changed: Int, changed1: Int, defaults: Int) {
-        val factory = rg0 { ctx ->
+        val factory: Function1<Any?, Any?> = { ctx ->
             holder.view ?: TextRenderUtils.createTextView(ctx as Context, 0, fontSize, lineSpacing, font, codeFont, code, alignment,
                 textColor, highlightColor, !wrap).also { holder.view = it }
         }
-        val update = rg0 { v ->
+        val update: Function1<Any?, Any?> = { v ->
             TextRenderUtils.applyTextStyle(v as TextView, fontSize, lineSpacing, font, codeFont, code, alignment, textColor, highlightColor)
             v.text = text
         }
-        ReaderComposables.AndroidViewHost(factory, k02.c, rg0 { Unit }, update, c, 0)
+        ReaderComposables.AndroidViewHost(factory, k02.c, { Unit }, update, c, 0)
     }
 }
 
@@ -212,7 +208,7 @@ class oc2(@JvmField val color: Long, @JvmField val fontSize: Long, @JvmField val
 
 /** BasicTextField(TextFieldValue): a "TextField" node whose onValueChange takes a String or a TextValue. */
 object ci {
-    @JvmStatic fun a(value: TextValue, onValueChange: rg0, modifier: Modifier?, readOnly: Boolean, style: oc2?, keyboardOptions: Any?,
+    @JvmStatic fun a(value: TextValue, onValueChange: Function1<Any?, Any?>, modifier: Modifier?, readOnly: Boolean, style: oc2?, keyboardOptions: Any?,
                      keyboardActions: Any?, maxLines: Int, minLines: Int, visualTransformation: Any?, onTextLayout: Any?, cursorBrush: Any?,
                      decorationBox: Any?, c: Composer, changed: Int) {
         val node = c.emit("TextField", modifier, text = value.text, enabled = !readOnly) {

@@ -20,28 +20,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
-
-/** Function0/1/2 under their R8 names (Java-visible; Kotlin lambdas SAM-convert). vg0's `f` is invoke. */
-fun interface gg0 : Function0<Any?>
-fun interface rg0 : Function1<Any?, Any?>
-fun interface vg0 : Function2<Any?, Any?, Any?> {
-    fun f(p1: Any?, p2: Any?): Any?
-    override fun invoke(p1: Any?, p2: Any?): Any? = f(p1, p2)
-}
-
-/** Function3 under its R8 name; `c` is invoke (Java lambdas override c). */
-interface wg0 : Function3<Any?, Any?, Any?, Any?> {
-    fun c(a: Any?, b: Any?, c: Any?): Any?
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = c(p1, p2, p3)
-}
-
-/** kotlin.Unit.INSTANCE holder. */
-object jh2 { @JvmField val a: Unit = Unit }
-
-/** kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED. */
-object cx { @JvmField val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED }
 
 /** R8-merged throw helpers (NoWhenBranchMatched, require, check/error, NoSuchElement): all throw. */
 object a {
@@ -56,8 +35,7 @@ object ne1 { @JvmStatic fun f(message: String, cls: Class<*>, e: Throwable): Not
 
 // --- Continuation / CoroutineContext members under their R8 names
 fun Continuation<Any?>.h(result: Any?) = resumeWith(if (ResultFailure.isFailure(result)) Result.failure(ResultFailure.exceptionOf(result)) else Result.success(result))
-fun CoroutineContext.p(operation: Any, initial: Any?): Any? = fold(initial) { acc, el -> (operation as vg0)(acc, el) }
-fun rg0.i(x: Any?): Any? = invoke(x)
+fun CoroutineContext.p(operation: Any, initial: Any?): Any? = fold(initial) { acc, el -> (operation as Function2<Any?, Any?, Any?>)(acc, el) }
 
 /** kotlinx DispatchedTask: takeState / getExceptionalResult / getSuccessfulResult. */
 abstract class DispatchedTask {
@@ -86,13 +64,10 @@ open class UndispatchedCoroutine : dx {
 /** kotlinx UndispatchedMarker key. */
 object vm { @JvmField val g: CoroutineContext.Key<CoroutineContext.Element> = object : CoroutineContext.Key<CoroutineContext.Element> {} }
 
-/** EmptyCoroutineContext holder. */
-object p80 { @JvmField val e: CoroutineContext = EmptyCoroutineContext }
-
 /** R8-merged Function2 lambdas: 5 hasCopyableElements, 6/7 fold copies (foldCopies), 8 the preview's no-op callback. */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
-class fs(@JvmField val kind: Int) : vg0 {
-    override fun f(p1: Any?, p2: Any?): Any? = when (kind) {
+class fs(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         5 -> (p1 as Boolean) || p2 is kotlinx.coroutines.CopyableThreadContextElement<*>
         6, 7 -> (p1 as CoroutineContext) + (if (p2 is kotlinx.coroutines.CopyableThreadContextElement<*>) p2.copyForChild() else p2 as CoroutineContext.Element)
         else -> Unit
@@ -106,7 +81,7 @@ object LazyModeWhenMappings { @JvmField val `$EnumSwitchMapping$0` = intArrayOf(
 open class es1 { companion object { @JvmField val s = es1() } }
 
 /** SynchronizedLazyImpl. */
-class SynchronizedLazyImpl(private var initializer: gg0?) : Lazy<Any?> {
+class SynchronizedLazyImpl(private var initializer: Function0<Any?>?) : Lazy<Any?> {
     @Volatile private var v: Any? = es1.s
     override val value: Any? get() = v.takeIf { it !== es1.s } ?: synchronized(this) {
         if (v === es1.s) { v = initializer!!(); initializer = null }
@@ -117,7 +92,7 @@ class SynchronizedLazyImpl(private var initializer: gg0?) : Lazy<Any?> {
 
 /** SafePublicationLazyImpl (e = initializer, f = value). */
 class SafePublicationLazyImpl : Lazy<Any?> {
-    @JvmField var e: gg0? = null
+    @JvmField var e: Function0<Any?>? = null
     @JvmField @Volatile var f: Any? = es1.s
     override val value: Any? get() { if (f === es1.s) f = e!!(); return f }
     override fun isInitialized() = f !== es1.s
@@ -125,7 +100,7 @@ class SafePublicationLazyImpl : Lazy<Any?> {
 
 /** UnsafeLazyImpl (e = initializer, f = value). */
 class UnsafeLazyImpl : Lazy<Any?> {
-    @JvmField var e: gg0? = null
+    @JvmField var e: Function0<Any?>? = null
     @JvmField var f: Any? = es1.s
     override val value: Any? get() { if (f === es1.s) { f = e!!(); e = null }; return f }
     override fun isInitialized() = f !== es1.s
@@ -174,13 +149,8 @@ class MapBuilder(capacity: Int) : LinkedHashMap<String, Any?>(capacity)
 object i01 { @JvmStatic fun W(map: Map<String, Any?>): Map<String, Any?> = map }
 
 // --- small stdlib / core outlines
-object xn { @JvmField val a = Charsets.UTF_8 }
-object mp { @JvmStatic fun <T> z(array: Array<T>): List<T> = array.asList() }
-object c52 { @JvmStatic fun t(s: CharSequence, other: String, start: Int, ignoreCase: Boolean, mask: Int) = s.indexOf(other, start, ignoreCase) }
-object no1 { @JvmStatic fun a(context: android.content.Context, id: Int): android.graphics.Typeface? = androidx.core.content.res.ResourcesCompat.getFont(context, id) }
 object HandlerCompatApi28Impl { @JvmStatic fun a(looper: Looper): Handler = Handler.createAsync(looper) }
-object yt { @JvmStatic fun n(first: Throwable, next: Throwable) = first.addSuppressed(next) }
-object yw1 { @JvmStatic fun s(seed: Any?, next: rg0): Sequence<Any?> = generateSequence(seed) { next(it) } }
+object yw1 { @JvmStatic fun s(seed: Any?, next: Function1<Any?, Any?>): Sequence<Any?> = generateSequence(seed) { next(it) } }
 /** API 26 outlines: setJustificationMode(INTER_WORD) (t, n) and (NONE) (D, B). */
 object TextViewApi26Impl {
     @JvmStatic fun t(v: TextView) { v.justificationMode = 1 }
@@ -240,12 +210,12 @@ class ObserverNodeOwnerScope(@JvmField val node: ObserverModifierNode)
 class AndroidComposeView {
     @JvmField val snapshotObserver = Observer()
     class Observer { @JvmField val a = Reads() }
-    class Reads { fun d(scope: Any, onChanged: Any?, block: gg0) { block() } }
+    class Reads { fun d(scope: Any, onChanged: Any?, block: Function0<Any?>) { block() } }
 }
 /** R8-merged lambda holders: r = NavGraph childHierarchy next, v = ObserverNodeOwnerScope.OnObserveReadsChanged. */
 object zd0 {
-    @JvmField val r = rg0 { node -> (node as? NavGraph)?.start }
-    @JvmField val v = rg0 { _ -> Unit }
+    @JvmField val r: Function1<Any?, Any?> = { node -> (node as? NavGraph)?.start }
+    @JvmField val v: Function1<Any?, Any?> = { _ -> Unit }
 }
 
 // --- navigation
@@ -278,7 +248,7 @@ class AwaitAllPointersUpFrame(@JvmField val completion: Continuation<Any?>) : Co
 interface PointerInputScope
 abstract class SuspendingPointerInputModifierNodeImpl : PointerInputScope { abstract fun J0(block: Any?, continuation: Any?): Any? }
 /** awaitEachGesture's inner block. */
-class AwaitEachGestureBlock(@JvmField val context: CoroutineContext, @JvmField val block: vg0, @JvmField val completion: Any?)
+class AwaitEachGestureBlock(@JvmField val context: CoroutineContext, @JvmField val block: Function2<Any?, Any?, Any?>, @JvmField val completion: Any?)
 
 // --- DataStore migrations
 /** InitializerApi (a = updateData). */

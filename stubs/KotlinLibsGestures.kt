@@ -144,9 +144,9 @@ interface PostFlingOwner { suspend fun awaitEvent(consumed: Long, available: Lon
 interface TransactionInput
 /** awaitPointerEventScope(block) of SuspendingPointerInputModifierNodeImpl (J0). */
 suspend fun SuspendingPointerInputModifierNodeImpl.runTransaction(block: Any?): Any? = suspendCoroutineUninterceptedOrReturn { J0(block, it) }
-/** The awaitEachGesture block (vg0.f(scope, continuation)); there is no tooltip to show, so it ends at once. */
-class TransactionTask(scope: CoroutineScope?, input: TransactionInput, completion: Any?) : vg0 {
-    override fun f(p1: Any?, p2: Any?): Any? = Unit
+/** The awaitEachGesture block (invoked with scope and continuation); there is no tooltip to show, so it ends at once. */
+class TransactionTask(scope: CoroutineScope?, input: TransactionInput, completion: Any?) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? = Unit
 }
 /** The awaitPointerEventScope block (hover half); ends at once like TransactionTask. */
 class DirectTransactionTask(scope: CoroutineScope?, input: TransactionInput, completion: Any?) : Function2<Any?, Any?, Any?> {

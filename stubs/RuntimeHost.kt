@@ -171,11 +171,6 @@ object ViewModelFactories {
         return ViewModelProvider(owner.viewModelStore, f, ex).get((kclass as KClass<ViewModel>).java)
     }
 }
-object hy0 { @JvmStatic fun a(c: Composer): ViewModelStoreOwner? = ViewModelLocals.current(c) }
-object ry1 {
-    @JvmStatic fun G(kclass: KClass<*>, owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?, extras: CreationExtras, c: Composer): ViewModel =
-        ViewModelFactories.viewModel(kclass, owner, factory, extras, c)
-}
 
 /** AndroidView's node factory (ViewFactoryHolder): the node holds the view the factory made, reused across runs. */
 class ViewHolderFactory(private val context: Context, private val factory: Function1<*, *>, private val parent: CompositionContext?,

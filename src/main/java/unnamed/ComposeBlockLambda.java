@@ -3,9 +3,9 @@ package unnamed;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Re-invokes ut.e with the captured arguments and the composer passed to f.
+ * Re-invokes ut.e with the captured arguments and the composer passed to invoke.
  */
-public final class ComposeBlockLambda extends Lambda<Object> implements vg0 {
+public final class ComposeBlockLambda extends Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final int variant;
    public final q71 host;
    public final NavGraph options;
@@ -32,9 +32,9 @@ public final class ComposeBlockLambda extends Lambda<Object> implements vg0 {
    }
 
    @Override
-   public final Object f(Object composerArg, Object changedArg) {
+   public final Object invoke(Object composerArg, Object changedArg) {
       int variant = this.variant;
-      Object unit = jh2.a;
+      Object unit = kotlin.Unit.INSTANCE;
       int changed = this.changed;
       // variant only selects a branch; all three make the identical call with the same arguments.
       switch (variant) {

@@ -20,8 +20,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 open class StyledTextView(context: Context) : TextView(context)
 
 /** A LaunchedEffect body as the Function2 (scope, continuation) object the effect runner starts. */
-private class Effect(private val body: suspend CoroutineScope.() -> Unit) : vg0 {
-    override fun f(p1: Any?, p2: Any?): Any? = body.startCoroutineUninterceptedOrReturn(p1 as CoroutineScope, p2 as Continuation<Unit>)
+private class Effect(private val body: suspend CoroutineScope.() -> Unit) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? = body.startCoroutineUninterceptedOrReturn(p1 as CoroutineScope, p2 as Continuation<Unit>)
 }
 
 /** A composable slot: called as (composer, changed) or as (scope or padding, composer, changed). */
@@ -37,13 +37,13 @@ private fun labelledButton(c: Composer, label: String, onClick: () -> Unit, enab
     MaterialComponents.button(c, onClick, label, enabled = enabled).also { it.label = label }
 
 /** Dark-theme effect: the preview renders with the system's dark flag. */
-fun mi(vm: EditorViewModel?, dark: Boolean, c: Any?, kind: Int): vg0 = Effect { vm!!.useDarkStyle = dark }
+fun mi(vm: EditorViewModel?, dark: Boolean, c: Any?, kind: Int): Function2<Any?, Any?, Any?> = Effect { vm!!.useDarkStyle = dark }
 
 /** Save-as picker result. */
-fun r(kind: Int, vm: EditorViewModel?): rg0 = rg0 { uri -> vm!!.saveAs(uri as Uri?) }
+fun r(kind: Int, vm: EditorViewModel?): Function1<Any?, Any?> = { uri -> vm!!.saveAs(uri as Uri?) }
 
 /** One-shot events: snackbar messages, the save-as picker, the saved callback. */
-fun o8(host: SnackbarHostState, vm: EditorViewModel?, launcher: ActivityLauncher, uiState: a61, onSaved: a61, c: Any?, kind: Int): vg0 = Effect {
+fun o8(host: SnackbarHostState, vm: EditorViewModel?, launcher: ActivityLauncher, uiState: a61, onSaved: a61, c: Any?, kind: Int): Function2<Any?, Any?, Any?> = Effect {
     val s = state(uiState)
     when (val event = s.pendingEvent) {
         // The event is consumed last: consuming changes the effect's key, which cancels this effect.
@@ -62,7 +62,7 @@ fun o8(migrations: List<*>, cleanUps: ArrayList<Any?>, c: Any?): Any {
             val migration = m as DataMigration<Any?>
             if (migration.shouldMigrate(data)) {
                 val cleanUp: suspend () -> Unit = { migration.cleanUp() }
-                cleanUps.add(rg0 { cont -> (cleanUp as Function1<Any?, Any?>).invoke(cont) })
+                cleanUps.add({ cont: Any? -> (cleanUp as Function1<Any?, Any?>).invoke(cont) })
                 data = migration.migrate(data)
             }
         }
@@ -72,10 +72,10 @@ fun o8(migrations: List<*>, cleanUps: ArrayList<Any?>, c: Any?): Any {
 }
 
 /** Back (5) opens the discard dialog; dismiss (3) closes it. */
-fun sa(showDialog: a61, kind: Int): gg0 = gg0 { showDialog.value = kind == 5; Unit }
+fun sa(showDialog: a61, kind: Int): Function0<Any?> = { showDialog.value = kind == 5; Unit }
 
 /** Top bar: back arrow (asks first while there are unsaved changes) and the file name (" *" when changed). */
-fun y60(uiState: a61, showDialog: a61, onClose: gg0, kind: Int) = EditorSlot { c ->
+fun y60(uiState: a61, showDialog: a61, onClose: Function0<Any?>, kind: Int) = EditorSlot { c ->
     val s = state(uiState)
     val back = { if (s.changed) showDialog.value = true else onClose.invoke(); Unit }
     MaterialComponents.topAppBar(c, s.fileName.ifEmpty { "Untitled" } + if (s.changed) " *" else "",
@@ -84,7 +84,7 @@ fun y60(uiState: a61, showDialog: a61, onClose: gg0, kind: Int) = EditorSlot { c
 
 /** Snackbar host (4); listSaver's save wrapper (7). */
 fun z8(kind: Int, x: Any?): Any =
-    if (kind == 4) EditorSlot { c -> (x as SnackbarHostState).host(c) } else vg0 { scope, value -> (x as vg0).invoke(scope, value) }
+    if (kind == 4) EditorSlot { c -> (x as SnackbarHostState).host(c) } else { scope: Any?, value: Any? -> (x as Function2<Any?, Any?, Any?>).invoke(scope, value) }
 
 /** The save buttons (floating action buttons) while a document is shown: save, and save as (the CreateDocument picker). */
 fun u60(imeVisible: Boolean, uiState: a61, vm: EditorViewModel?) = EditorSlot { c ->
@@ -106,11 +106,11 @@ fun r8(showDialog: a61, kind: Int) = EditorSlot { c -> labelledButton(c, "Keep e
 fun t60(text: String, kind: Int) = EditorSlot { c -> MaterialComponents.text(c, text) }
 
 /** Restart lambdas: MarkdownScreen, SpacerBox, ActionButton, ContentCard. */
-fun b70(text: String, isMarkdown: Boolean, onClose: gg0, onSaved: gg0, modifier: w31?, vm: EditorViewModel?, changed: Int) = EditorSlot { c ->
+fun b70(text: String, isMarkdown: Boolean, onClose: Function0<Any?>, onSaved: Function0<Any?>, modifier: w31?, vm: EditorViewModel?, changed: Int) = EditorSlot { c ->
     TextRenderUtils.MarkdownScreen(text, isMarkdown, onClose, onSaved, modifier, vm, c, ComposeFlags.update(changed or 1))
 }
 fun dk(modifier: w31?, changed: Int, kind: Int) = EditorSlot { c -> TextRenderUtils.SpacerBox(modifier, c, ComposeFlags.update(changed or 1)) }
-fun ta(icon: VectorIcon, label: String, onClick: gg0, changed: Int, kind: Int) = EditorSlot { c ->
+fun ta(icon: VectorIcon, label: String, onClick: Function0<Any?>, changed: Int, kind: Int) = EditorSlot { c ->
     TextRenderUtils.ActionButton(icon, label, onClick, c, ComposeFlags.update(changed or 1))
 }
 fun fl0(painter: Painter, modifier: w31, alignment: Alignment?, scale: es1?, alpha: Float, colorFilter: ColorFilter?, changed: Int) = EditorSlot { c ->
@@ -118,7 +118,7 @@ fun fl0(painter: Painter, modifier: w31, alignment: Alignment?, scale: es1?, alp
 }
 
 /** InteractionSource.collectIs*AsState's collector (21): the state is true while an interaction is ongoing. */
-fun j(source: InteractionSource, pressed: a61, c: Any?, kind: Int): vg0 = Effect {
+fun j(source: InteractionSource, pressed: a61, c: Any?, kind: Int): Function2<Any?, Any?, Any?> = Effect {
     var active = 0
     source.b().collect { i -> active += if (i is Boolean && i) 1 else if (i is Boolean) -1 else 0; pressed.value = active > 0 }
 }
@@ -128,12 +128,12 @@ fun j(source: InteractionSource, pressed: a61, c: Any?, kind: Int): vg0 = Effect
  * (viewModel, uiState), 11 an icon (icon, label), 10 TextButton's restart lambda (changed, 10, text, onClick).
  */
 class an(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) : EditorSlot({ c -> an.body(kind, a, b, 0, c) }) {
-    constructor(changed: Int, kind: Int, text: String, onClick: gg0) : this(kind, text, Pair(onClick, changed))
+    constructor(changed: Int, kind: Int, text: String, onClick: Function0<Any?>) : this(kind, text, Pair(onClick, changed))
 
     companion object {
         private fun body(kind: Int, a: Any?, b: Any?, unused: Int, c: Composer) {
             when (kind) {
-                8 -> labelledButton(c, "Discard", { (a as a61).value = false; (b as gg0).invoke() })
+                8 -> labelledButton(c, "Discard", { (a as a61).value = false; (b as Function0<Any?>).invoke() })
                 9 -> {
                     val vm = a as EditorViewModel
                     val mode = state(b as a61).mode
@@ -141,7 +141,7 @@ class an(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) 
                     MaterialComponents.tab(c, mode == EditorMode.Preview, { vm.setMode(EditorMode.Preview) }, "Preview")
                 }
                 10 -> {
-                    val (onClick, changed) = b as Pair<gg0, Int>
+                    val (onClick, changed) = b as Pair<Function0<Any?>, Int>
                     TextRenderUtils.TextButton(a as String, onClick, c, ComposeFlags.update(changed or 1))
                 }
                 else -> MaterialComponents.icon(c, a as VectorIcon?, b as String?)
@@ -165,13 +165,13 @@ class w60(@JvmField val previewSupported: Boolean, @JvmField val style: UserPref
 class x60(@JvmField val vm: EditorViewModel, @JvmField val kind: Int) : EditorSlot({ c -> TextRenderUtils.ProgressIndicator(vm, c, 0) })
 
 /** A window-insets modifier's lambda (13), kept as a no-op. */
-class oi2(@JvmField val kind: Int) : rg0 { override fun invoke(p1: Any?): Any? = Unit }
+class oi2(@JvmField val kind: Int) : Function1<Any?, Any?> { override fun invoke(p1: Any?): Any? = Unit }
 
 /** The preview's no-op callbacks (12) and Image's semantics block (17). */
-class s1(@JvmField val kind: Int) : rg0 { override fun invoke(p1: Any?): Any? = Unit }
+class s1(@JvmField val kind: Int) : Function1<Any?, Any?> { override fun invoke(p1: Any?): Any? = Unit }
 
 /** Init lambdas: 13 `mutableStateOf(false)` (the dialog flag), 12 the preview's no-op callback. */
-class r3(@JvmField val kind: Int) : gg0 { override fun invoke(): Any? = if (kind == 13) StateHelpers.mutableStateOf(false) else Unit }
+class r3(@JvmField val kind: Int) : Function0<Any?> { override fun invoke(): Any? = if (kind == 13) StateHelpers.mutableStateOf(false) else Unit }
 
 /** Text slot content of a merged dialog/button lambda (ComposableLambda.java). */
 class TextContentLambda(@JvmField val kind: Int, @JvmField val text: String) : EditorSlot({ c -> MaterialComponents.text(c, text) })
@@ -181,7 +181,7 @@ interface gh0
 
 /** Bound function references: 1 = EditorViewModel.onTextChanged; other kinds call the JVM method named by the signature. */
 class k(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, x: Int, @JvmField val kind: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), rg0, gh0 {
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?>, gh0 {
     override fun invoke(p1: Any?): Any? {
         if (kind == 1) { (boundReceiver as EditorViewModel).onTextChanged(p1 as TextValue); return Unit }
         val jvmName = signature.substringBefore('(')

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
@@ -136,7 +137,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         mutableState2 = new PanelStateListener(editorViewModel, 2);
                         composer.updateRememberedValue(mutableState2);
                     }
-                    TextRenderUtils.ActionButton(openUrlUtilities, "Bold", (gg0) mutableState2, composer, 48);
+                    TextRenderUtils.ActionButton(openUrlUtilities, "Bold", (Function0) mutableState2, composer, 48);
                     VectorIcon italicIcon = InlineFormatIcons.formatItalic;
                     if (italicIcon == null) {
                         VectorIconBuilder builder2 = new VectorIconBuilder("Filled.FormatItalic", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -167,7 +168,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         italicCallback = new PanelStateListener(editorViewModel, 6);
                         composer.updateRememberedValue(italicCallback);
                     }
-                    TextRenderUtils.ActionButton(italicIcon, "Italic", (gg0) italicCallback, composer, 48);
+                    TextRenderUtils.ActionButton(italicIcon, "Italic", (Function0) italicCallback, composer, 48);
                     VectorIcon strikethroughIcon = TextFormatIcons.formatStrikethrough;
                     if (strikethroughIcon == null) {
                         VectorIconBuilder builder3 = new VectorIconBuilder("Filled.FormatStrikethrough", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -207,7 +208,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         strikethroughCallback = new PanelStateListener(editorViewModel, 7);
                         composer.updateRememberedValue(strikethroughCallback);
                     }
-                    TextRenderUtils.ActionButton(strikethroughIcon, "Strikethrough", (gg0) strikethroughCallback, composer, 48);
+                    TextRenderUtils.ActionButton(strikethroughIcon, "Strikethrough", (Function0) strikethroughCallback, composer, 48);
                     // Spacer boxes split the row into groups: inline styles, headings, lists and
                     // rule, then code, quote and link.
                     TextRenderUtils.SpacerBox(null, composer, 0);
@@ -219,21 +220,21 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         h1Callback = new PanelStateListener(editorViewModel, 8);
                         composer.updateRememberedValue(h1Callback);
                     }
-                    TextRenderUtils.TextButton("H1", (gg0) h1Callback, composer, 6);
+                    TextRenderUtils.TextButton("H1", (Function0) h1Callback, composer, 6);
                     boolean changed = composer.changed(editorViewModel);
                     Object state = composer.rememberedValue();
                     if (changed || state == keys) {
                         state = new PanelStateListener(editorViewModel, 9);
                         composer.updateRememberedValue(state);
                     }
-                    TextRenderUtils.TextButton("H2", (gg0) state, composer, 6);
+                    TextRenderUtils.TextButton("H2", (Function0) state, composer, 6);
                     boolean changed2 = composer.changed(editorViewModel);
                     Object state2 = composer.rememberedValue();
                     if (changed2 || state2 == keys) {
                         state2 = new PanelStateListener(editorViewModel, 10);
                         composer.updateRememberedValue(state2);
                     }
-                    TextRenderUtils.TextButton("H3", (gg0) state2, composer, 6);
+                    TextRenderUtils.TextButton("H3", (Function0) state2, composer, 6);
                     TextRenderUtils.SpacerBox(null, composer, 0);
                     VectorIcon bulletListIcon = ListIcons.formatListBulleted;
                     if (bulletListIcon == null) {
@@ -289,7 +290,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         newUrlContext = new PanelStateListener(editorViewModel, 11);
                         composer.updateRememberedValue(newUrlContext);
                     }
-                    TextRenderUtils.ActionButton(bulletListIcon, "Bullet list", (gg0) newUrlContext, composer, 48);
+                    TextRenderUtils.ActionButton(bulletListIcon, "Bullet list", (Function0) newUrlContext, composer, 48);
                     // TextRenderUtils.fontStore is the cache slot for the numbered-list icon.
                     VectorIcon fontFamilyProvider = TextRenderUtils.fontStore;
                     if (fontFamilyProvider == null) {
@@ -360,7 +361,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         newHeadingContext = new PanelStateListener(editorViewModel, 12);
                         composer.updateRememberedValue(newHeadingContext);
                     }
-                    TextRenderUtils.ActionButton(fontFamilyProvider, "Numbered list", (gg0) newHeadingContext, composer, 48);
+                    TextRenderUtils.ActionButton(fontFamilyProvider, "Numbered list", (Function0) newHeadingContext, composer, 48);
                     VectorIcon editorUiStrings = RuleIcons.horizontalRule;
                     if (editorUiStrings == null) {
                         VectorIconBuilder builder6 = new VectorIconBuilder("Filled.HorizontalRule", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -385,7 +386,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         newHorizontalRuleContext = new PanelStateListener(editorViewModel, 13);
                         composer.updateRememberedValue(newHorizontalRuleContext);
                     }
-                    TextRenderUtils.ActionButton(editorUiStrings, "Horizontal rule", (gg0) newHorizontalRuleContext, composer, 48);
+                    TextRenderUtils.ActionButton(editorUiStrings, "Horizontal rule", (Function0) newHorizontalRuleContext, composer, 48);
                     TextRenderUtils.SpacerBox(null, composer, 0);
                     // PaddingUtils.codeIcon is the cache slot for the inline-code icon.
                     VectorIcon searchResultUtilities = PaddingUtils.codeIcon;
@@ -421,7 +422,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         newCodeContext = new PanelStateListener(editorViewModel, 14);
                         composer.updateRememberedValue(newCodeContext);
                     }
-                    TextRenderUtils.ActionButton(searchResultUtilities, "Inline code", (gg0) newCodeContext, composer, 48);
+                    TextRenderUtils.ActionButton(searchResultUtilities, "Inline code", (Function0) newCodeContext, composer, 48);
                     boolean updated5 = composer.changed(editorViewModel);
                     Object newCodeBlockContext = composer.rememberedValue();
                     if (updated5 || newCodeBlockContext == keys) {
@@ -430,7 +431,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         newCodeBlockContext = new PanelStateListener(editorViewModel, 3);
                         composer.updateRememberedValue(newCodeBlockContext);
                     }
-                    TextRenderUtils.TextButton("```", (gg0) newCodeBlockContext, composer, 6);
+                    TextRenderUtils.TextButton("```", (Function0) newCodeBlockContext, composer, 6);
                     VectorIcon markdownConfig = QuoteIcons.formatQuote;
                     if (markdownConfig == null) {
                         VectorIconBuilder builder8 = new VectorIconBuilder("Filled.FormatQuote", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -464,7 +465,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         newBlockquoteContext = new PanelStateListener(editorViewModel, 4);
                         composer.updateRememberedValue(newBlockquoteContext);
                     }
-                    TextRenderUtils.ActionButton(markdownConfig, "Blockquote", (gg0) newBlockquoteContext, composer, 48);
+                    TextRenderUtils.ActionButton(markdownConfig, "Blockquote", (Function0) newBlockquoteContext, composer, 48);
                     VectorIcon onDirtyUpdate = InlineFormatIcons.link;
                     if (onDirtyUpdate == null) {
                         VectorIconBuilder builder9 = new VectorIconBuilder("Filled.Link", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -511,7 +512,7 @@ public final class MarkdownToolbarContent implements Function2<Object, Object, O
                         newLinkContext = new PanelStateListener(editorViewModel, 5);
                         composer.updateRememberedValue(newLinkContext);
                     }
-                    TextRenderUtils.ActionButton(onDirtyUpdate, "Link", (gg0) newLinkContext, composer, 48);
+                    TextRenderUtils.ActionButton(onDirtyUpdate, "Link", (Function0) newLinkContext, composer, 48);
                     // This adds a trailing gap of width 4 after the last button, inside the
                     // scrolling row.
                     NodeUpdater.Spacer(composer, SizeModifiers.width(emptyModifier, 4.0f));

@@ -1,7 +1,7 @@
 package unnamed
 
 /** A formatting-toolbar button's click (MarkdownToolbarContent): the id picks the Markdown it inserts. */
-class PanelStateListener(val viewModel: EditorViewModel, val id: Int) : gg0 {
+class PanelStateListener(val viewModel: EditorViewModel, val id: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         val vm = viewModel
         when (id) {

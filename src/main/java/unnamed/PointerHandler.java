@@ -19,8 +19,8 @@ public final class PointerHandler implements PointerInputEventHandler {
   public final Object invoke(PointerInputScope scope, kotlin.coroutines.Continuation $completion) {
     int kind = this.kind;
     Object target = this.target;
-    Object suspended = cx.COROUTINE_SUSPENDED;
-    Object unit = jh2.a;
+    Object suspended = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    Object unit = kotlin.Unit.INSTANCE;
     // Kinds 0-6 are matched explicitly; any other value falls to the default, which casts target
     // to w92.
     switch (kind) {
@@ -29,7 +29,7 @@ public final class PointerHandler implements PointerInputEventHandler {
         w7 owner = (w7) target;
         Object result = gv.m(scope, new u7(owner, null, 0), $completion);
         // The suspension marker is returned unchanged so the caller can suspend; any completed
-        // result becomes jh2.a.
+        // result becomes kotlin.Unit.INSTANCE.
         return result == suspended ? result : unit;
       }
     case 1:

@@ -2,11 +2,16 @@ package unnamed;
 
 import android.text.Spanned;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Composable body for a file view. It shows a loading indicator, an error message, or the
  * editor/preview content, checked in that order from the EditorUiState.
  */
-public final class PreviewContentLambda implements wg0 {
+public final class PreviewContentLambda implements Function3 {
   public final boolean previewSupported;
   public final boolean toolbarVisible;
   public final a61 uiState;
@@ -20,7 +25,7 @@ public final class PreviewContentLambda implements wg0 {
   }
 
   @Override
-  public final Object c(Object scopeArg, Object composerArg, Object changedArg) {
+  public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
     Padding $this$Box = (Padding) scopeArg;
     Composer $composer = (Composer) composerArg;
     int $changed = (Integer) changedArg;
@@ -232,28 +237,28 @@ public final class PreviewContentLambda implements wg0 {
                    $composer.h0(cachedFirst);
                 }
 
-                vg0 firstCallback = (vg0) cachedFirst;
+                Function2 firstCallback = (Function2) cachedFirst;
                 Object cachedSecond = $composer.L();
                 if (cachedSecond == empty) {
                    cachedSecond = new s1(12);
                    $composer.h0(cachedSecond);
                 }
 
-                rg0 secondCallback = (rg0) cachedSecond;
+                Function1 secondCallback = (Function1) cachedSecond;
                 Object cachedThird = $composer.L();
                 if (cachedThird == empty) {
                    cachedThird = new r3(12);
                    $composer.h0(cachedThird);
                 }
 
-                gg0 thirdCallback = (gg0) cachedThird;
+                Function0 thirdCallback = (Function0) cachedThird;
                 Object cachedFourth = $composer.L();
                 if (cachedFourth == empty) {
                    cachedFourth = new s1(12);
                    $composer.h0(cachedFourth);
                 }
 
-                rg0 fourthCallback = (rg0) cachedFourth;
+                Function1 fourthCallback = (Function1) cachedFourth;
                 // Both the tint and the background constant are chosen by darkTheme.
                 int tintColor = darkTheme ? -1711286961 : -1723693580;
                 float styleFontSize = textStyle.fontSize;
@@ -305,7 +310,7 @@ public final class PreviewContentLambda implements wg0 {
                 $composer.h0(cachedOnChange);
              }
 
-             rg0 onValueChange = (rg0) (gh0) cachedOnChange;
+             Function1 onValueChange = (Function1) (gh0) cachedOnChange;
              w31 fieldModifier = t6.D(wp2.I(k02.c(t31.a, 1.0F), scrollState, true), 16.0F, 12.0F);
              long fontSizeSp = hx1.m(fontSize, 4294967296L);
              // Line height scales with font size, e.g. size 16 with h 1.5 gives 24.
@@ -336,6 +341,6 @@ public final class PreviewContentLambda implements wg0 {
        $composer.R();
     }
 
-    return jh2.a;
+    return kotlin.Unit.INSTANCE;
    }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -39,6 +40,8 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
@@ -119,7 +122,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun createSlotAdapter(mode: LazyThreadSafetyMode, owner: gg0): Lazy<Any?>? {
+        fun createSlotAdapter(mode: LazyThreadSafetyMode, owner: Function0<Any?>): Lazy<Any?>? {
             // Modes 2 and 3 get the owner plus the shared policy es1.s, while mode 1 wraps the
             // owner alone.
             val policy = es1.s
@@ -141,17 +144,17 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun wrapInstance(pg: gg0): SynchronizedLazyImpl {
+        fun wrapInstance(pg: Function0<Any?>): SynchronizedLazyImpl {
             return SynchronizedLazyImpl(pg)
         }
 
         @JvmStatic
-        fun createStateHolder(pv: vg0, pd: rg0): kn0 {
+        fun createStateHolder(pv: Function2<Any?, Any?, Any?>, pd: Function1<Any?, Any?>): kn0 {
             return kn0(z8(7, pv), pd)
         }
 
         @JvmStatic
-        fun observeSnapshotChanges(v: ModifierNode, pd: gg0) {
+        fun observeSnapshotChanges(v: ModifierNode, pd: Function0<Any?>) {
             // The scope is created once and cached in v.k, so repeated calls observe under the
             // same scope.
             val observedScope = v.k ?: ObserverNodeOwnerScope(v as ObserverModifierNode).also { v.k = it }
@@ -166,7 +169,7 @@ abstract class TextRenderUtils {
                 when (font.ordinal) {
                     0 -> {
                         try {
-                            no1.a(context, R.font.jetbrains_mono_regular) ?: Typeface.MONOSPACE
+                            ResourcesCompat.getFont(context, R.font.jetbrains_mono_regular) ?: Typeface.MONOSPACE
                         } catch (e: Exception) {
                             Typeface.MONOSPACE
                         }
@@ -182,7 +185,7 @@ abstract class TextRenderUtils {
                 when (fontType.ordinal) {
                     0 -> {
                         try {
-                            no1.a(context, R.font.merriweather_regular) ?: Typeface.SERIF
+                            ResourcesCompat.getFont(context, R.font.merriweather_regular) ?: Typeface.SERIF
                         } catch (e: Exception) {
                             Typeface.SERIF
                         }
@@ -190,7 +193,7 @@ abstract class TextRenderUtils {
                     1 -> Typeface.SERIF
                     2 -> {
                         try {
-                            no1.a(context, R.font.merriweather_sans_regular) ?: Typeface.SANS_SERIF
+                            ResourcesCompat.getFont(context, R.font.merriweather_sans_regular) ?: Typeface.SANS_SERIF
                         } catch (e: Exception) {
                             Typeface.SANS_SERIF
                         }
@@ -256,24 +259,24 @@ abstract class TextRenderUtils {
             
             // Remove LineBackgroundSpans (background highlighting)
             val bgSpans = editable.getSpans(0, editable.length, LineBackgroundSpan::class.java)
-            for (span in mp.z(bgSpans)) {
+            for (span in bgSpans.asList()) {
                 editable.removeSpan(span)
             }
             
             // Remove LeadingMarginSpans
             val marginSpans = editable.getSpans(0, editable.length, LeadingMarginSpan::class.java)
-            for (span in mp.z(marginSpans)) {
+            for (span in marginSpans.asList()) {
                 editable.removeSpan(span)
             }
             
             // Remove CodeBlock objects by class name
             val customSpans = editable.getSpans(0, editable.length, Any::class.java)
-            for (span in mp.z(customSpans)) {
+            for (span in customSpans.asList()) {
                 // Check if it's a CodeBlock span using its class name, ignoring case
                 val className = span.javaClass.name
                 // javaClass.name is the fully qualified name, so a package or outer class
                 // containing "CodeBlock" also matches.
-                if (c52.t(className, "CodeBlock", 0, true, 2) >= 0) {
+                if (className.indexOf("CodeBlock", 0, true) >= 0) {
                     editable.removeSpan(span)
                 }
             }
@@ -352,7 +355,7 @@ abstract class TextRenderUtils {
             // use closes the stream even if writing throws. The file is truncated, not appended
             // to.
             file.outputStream().use { stream ->
-                writeChunkedText(stream, text, xn.a)
+                writeChunkedText(stream, text, Charsets.UTF_8)
             }
         }
 
@@ -429,8 +432,8 @@ abstract class TextRenderUtils {
         fun MarkdownScreen(
             text: String,
             isMarkdown: Boolean,
-            onClose: gg0,
-            onSaved: gg0,
+            onClose: Function0<Any?>,
+            onSaved: Function0<Any?>,
             modifier: w31?,
             viewModel: EditorViewModel?,
             composer: Composer,
@@ -457,14 +460,14 @@ abstract class TextRenderUtils {
                     val application = context.applicationContext as Application
                     val factory = DocumentViewModelFactory(application, text, isMarkdown)
                     composer.X(1729797275)
-                    val owner = hy0.a(composer)
+                    val owner = ViewModelLocals.current(composer)
                     // Without an owner a.u throws.
                     if (owner == null) {
                         a.u("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
                     }
                     val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
-                    val created = ry1.G(cn1.a(EditorViewModel::class.java), owner, factory, extras, composer)
+                    val created = ViewModelFactories.viewModel(EditorViewModel::class, owner, factory, extras, composer)
                     composer.p(false)
                     resolvedViewModel = created as EditorViewModel
                     resolvedModifier = t31.a
@@ -483,14 +486,14 @@ abstract class TextRenderUtils {
                     composer.h0(themeEffect)
                 }
                 // The theme effect restarts whenever isDarkTheme changes.
-                c11.g(composer, themeEffect as vg0, isDarkTheme)
+                c11.g(composer, themeEffect as Function2<Any?, Any?, Any?>, isDarkTheme)
 
                 var dialogInit = composer.L()
                 if (dialogInit === empty) {
                     dialogInit = r3(13)
                     composer.h0(dialogInit)
                 }
-                val showDialog = yc1.E(arrayOfNulls<Any>(0), dialogInit as gg0, composer, 48) as a61
+                val showDialog = yc1.E(arrayOfNulls<Any>(0), dialogInit as Function0<Any?>, composer, 48) as a61
 
                 var storedSnackbar = composer.L()
                 if (storedSnackbar === empty) {
@@ -507,7 +510,7 @@ abstract class TextRenderUtils {
                     resultCallback = r(11, resolvedViewModel)
                     composer.h0(resultCallback)
                 }
-                val launcher = dz.y(contract, resultCallback as rg0, composer)
+                val launcher = dz.y(contract, resultCallback as Function1<Any?, Any?>, composer)
 
                 val pendingEvent = (uiState.value as EditorUiState).pendingEvent
                 val eventChanged = composer.f(uiState) or composer.f(currentOnSaved) or composer.h(resolvedViewModel) or
@@ -519,7 +522,7 @@ abstract class TextRenderUtils {
                     eventEffect = created
                 }
                 // The effect is keyed on pendingEvent, so it restarts for each new event.
-                c11.g(composer, eventEffect as vg0, pendingEvent)
+                c11.g(composer, eventEffect as Function2<Any?, Any?, Any?>, pendingEvent)
 
                 val backHandlerEnabled = (uiState.value as EditorUiState).backHandlerEnabled
                 val dialogChanged = composer.f(showDialog)
@@ -529,7 +532,7 @@ abstract class TextRenderUtils {
                     composer.h0(onBack)
                 }
                 // The back callback is active only while the UI state enables it.
-                wp2.c(backHandlerEnabled, onBack as gg0, composer, 0)
+                wp2.c(backHandlerEnabled, onBack as Function0<Any?>, composer, 0)
 
                 val settingEnabled = hm2.d(composer).c.d.value as Boolean
                 ut.i(resolvedModifier, np0.P(-1159226523, y60(uiState, showDialog, onClose, 1), composer), null,
@@ -547,7 +550,7 @@ abstract class TextRenderUtils {
                         onDismiss = sa(showDialog, 3)
                         composer.h0(onDismiss)
                     }
-                    np0.a(onDismiss as gg0, np0.P(1613243190, an(8, showDialog, onClose), composer), null,
+                    np0.a(onDismiss as Function0<Any?>, np0.P(1613243190, an(8, showDialog, onClose), composer), null,
                         np0.P(-1277854920, r8(showDialog, 1), composer), np0.m, np0.n, null, 0L, 0L, 0L, 0L, null,
                         composer, 1772592)
                 } else {
@@ -585,7 +588,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun ActionButton(iconRes: VectorIcon, label: String, onClick: gg0, composer: Composer, changed: Int) {
+        fun ActionButton(iconRes: VectorIcon, label: String, onClick: Function0<Any?>, composer: Composer, changed: Int) {
             composer.Y(949984548)
             val dirty = (if (composer.f(iconRes)) 4 else 2) or changed or (if (composer.h(onClick)) 256 else 128)
             if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
@@ -602,7 +605,7 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun TextButton(text: String, onClick: gg0, composer: Composer, changed: Int) {
+        fun TextButton(text: String, onClick: Function0<Any?>, composer: Composer, changed: Int) {
             composer.Y(-1987732894)
             val dirty = (if (composer.h(onClick)) 32 else 16) or changed
             if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
@@ -660,7 +663,7 @@ abstract class TextRenderUtils {
                     semanticsBlock = s1(17)
                     composer.h0(semanticsBlock)
                 }
-                val semantics = zv1.a(t31.a, false, semanticsBlock as rg0)
+                val semantics = zv1.a(t31.a, false, semanticsBlock as Function1<Any?, Any?>)
                 composer.p(false)
                 val painted = dz.x(np0.v(modifier.c(semantics)), painter, 1.0F, colorFilter, 2)
                 var storedPolicy = composer.L()
@@ -761,7 +764,7 @@ abstract class TextRenderUtils {
             }
 
             var result = frame.j
-            val suspended = cx.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             var handler = h
             var event = c
             var entries: List<*>
@@ -795,7 +798,7 @@ abstract class TextRenderUtils {
                     }
                 }
                 // An empty entry list also returns at once.
-                if (!anyActive) return jh2.a
+                if (!anyActive) return Unit
 
                 // These are saved before the call so a suspended run resumes at label 1 with the
                 // same handler and event.
@@ -811,16 +814,16 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun runInTransaction(xh: PointerInputScope, vg: vg0, continuation: Continuation<Any?>): Any {
+        fun runInTransaction(xh: PointerInputScope, vg: Function2<Any?, Any?, Any?>, continuation: Continuation<Any?>): Any {
             val context = continuation.context
             val block = AwaitEachGestureBlock(context, vg, null)
             val result = (xh as SuspendingPointerInputModifierNodeImpl).J0(block, continuation)
-            // A suspension is passed through; otherwise the block's value is dropped and jh2.a is
+            // A suspension is passed through; otherwise the block's value is dropped and Unit is
             // returned.
-            if (result === cx.COROUTINE_SUSPENDED) {
+            if (result === COROUTINE_SUSPENDED) {
                 return result
             }
-            return jh2.a
+            return Unit
         }
 
         @JvmStatic
@@ -847,7 +850,7 @@ abstract class TextRenderUtils {
                 effect = j(e, remembered, null, 21)
                 c.h0(effect)
             }
-            c11.g(c, effect as vg0, e)
+            c11.g(c, effect as Function2<Any?, Any?, Any?>, e)
             return remembered 
         }
 
@@ -1016,7 +1019,7 @@ abstract class TextRenderUtils {
             if (!originalHasFlag && !appendedHasFlag) {
                 return s + sw2
             } else {
-                return (s.p(fs(6), p80.e) as CoroutineContext) + ((if (appendedHasFlag) sw2.p(fs(7), p80.e) else sw2) as CoroutineContext)
+                return (s.p(fs(6), EmptyCoroutineContext) as CoroutineContext) + ((if (appendedHasFlag) sw2.p(fs(7), EmptyCoroutineContext) else sw2) as CoroutineContext)
             }
         }
 
@@ -1068,7 +1071,7 @@ abstract class TextRenderUtils {
             }
 
             val result = frame.j
-            val suspended = cx.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             val errors: bn1
             val iterator: Iterator<*>
             var pending: Throwable? = null
@@ -1115,12 +1118,12 @@ abstract class TextRenderUtils {
                     if (first == null) {
                         errors.e = pending
                     } else {
-                        yt.n(first as Throwable, pending)
+                        (first as Throwable).addSuppressed(pending)
                     }
                     pending = null
                 }
                 if (!iterator.hasNext()) break
-                val task = iterator.next() as rg0
+                val task = iterator.next() as Function1<Any?, Any?>
                 try {
                     // These are stored before each task, so a suspension resumes at the same
                     // iterator position with the errors gathered so far.
@@ -1128,16 +1131,16 @@ abstract class TextRenderUtils {
                     frame.i = iterator
                     frame.k = 2
                     
-                    if (task.i(frame) === suspended) return suspended
+                    if (task.invoke(frame) === suspended) return suspended
                 } catch (e: Throwable) {
                     pending = e
                 }
             }
 
             val failure = errors.e
-            // Thrown only after the last task. An empty list returns jh2.a.
+            // Thrown only after the last task. An empty list returns Unit.
             if (failure != null) throw failure as Throwable
-            return jh2.a
+            return Unit
         }
 
     }

@@ -22,7 +22,6 @@ import unnamed.ReaderComposables
 import unnamed.StateHolder
 import unnamed.TextRenderUtils
 import unnamed.ViewModelLocals
-import unnamed.gg0
 
 /**
  * The app's start: Home first; readers and editors stack over it. A VIEW intent's file
@@ -108,7 +107,7 @@ class MainActivity : ComponentActivity() {
                 if (s.editor) {
                     // Saving asks the reader beneath, if any, to show the saved text.
                     val beneath = screens().getOrNull(screens().indexOf(s) - 1)
-                    TextRenderUtils.MarkdownScreen(s.uri!!, s.isMarkdown, gg0 { pop() }, gg0 { beneath?.reload = true }, null, null, c, 0)
+                    TextRenderUtils.MarkdownScreen(s.uri!!, s.isMarkdown, { pop() }, { beneath?.reload = true }, null, null, c, 0)
                 } else {
                     ReaderComposables.ReaderScreen(
                         { pop() },
