@@ -21,7 +21,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** collectAsState, and updateChangedFlags / emoji2's empty exclusion set. */
 object ov {
-    @JvmStatic fun u(flow: Flow<*>, c: Composer): a61 = FlowState.collectAsState(flow, c)
+    @JvmStatic fun u(flow: Flow<*>, c: Composer): MutableValue = FlowState.collectAsState(flow, c)
     @JvmStatic fun V(flags: Int): Int = ComposeFlags.update(flags)
     @JvmStatic fun F(): Set<IntArray> = emptySet()
 }
@@ -223,7 +223,7 @@ object ci {
 /** WindowInsets.Companion.current(composer): `.c` is ime, `.d` its isVisible state. The stand-in has no soft keyboard,
  *  so the ime counts as shown (the editor is in use): the formatting toolbar shows in Edit mode. */
 object hm2 {
-    class Insets { @JvmField val d: a61 = StateHelpers.mutableStateOf(true) }
+    class Insets { @JvmField val d: MutableValue = StateHelpers.mutableStateOf(true) }
     class Holder { @JvmField val c = Insets() }
     private val holder = Holder()
     @JvmStatic fun d(c: Composer): Holder = holder

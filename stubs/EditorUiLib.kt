@@ -22,14 +22,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 
-/** R8-merged throw helpers (NoWhenBranchMatched, require, check/error, NoSuchElement): all throw. */
-object a {
-    @JvmStatic fun n(): Nothing = throw NoWhenBranchMatchedException()
-    @JvmStatic fun q(message: String): Nothing = throw IllegalArgumentException(message)
-    @JvmStatic fun u(message: String): Nothing = throw IllegalStateException(message)
-    @JvmStatic fun j(message: String): Nothing = throw NoSuchElementException(message)
-}
-
 /** Outlined `throw RuntimeException(message + class, cause)`. */
 object ne1 { @JvmStatic fun f(message: String, cls: Class<*>, e: Throwable): Nothing = throw RuntimeException(message + cls, e) }
 

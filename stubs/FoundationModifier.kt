@@ -36,11 +36,6 @@ object EmptyModifier : w31 {
     override fun toString() = "Modifier"
 }
 
-/** Obfuscated Modifier.Companion holder (`t31.a`). */
-object t31 {
-    @JvmField val a: EmptyModifier = EmptyModifier
-}
-
 /** Modifier.Element: one link of the chain. */
 abstract class ModifierElement : w31 {
     override fun then(other: Modifier): w31 = chain(this, other)

@@ -8,8 +8,9 @@ object SharedHelpers {
     @JvmStatic fun newPathAt(x: Float, y: Float): IconPathBuilder = IconPathBuilder(5).moveTo(x, y)
 
     /** Updater.set(compositeKeyHash) then reconcile, as the inlined Layout does it. */
-    @JvmStatic fun setKeyHashAndApply(hash: Int, composer: Composer, setter: rb, composer2: Composer, action: u2) =
-        dj1.r(hash, composer, setter, composer2, action)
+    @JvmStatic fun setKeyHashAndApply(hash: Int, composer: Composer, setter: NodeSetter, composer2: Composer, action: NodeBlock) {
+        hx1.l(composer, hash, setter); hx1.n(composer2, action)
+    }
 
     /** sb.append(value).append(suffix).toString(). */
     @JvmStatic fun appendWithSuffix(sb: StringBuilder, value: Float, suffix: Char): String = sb.append(value).append(suffix).toString()

@@ -42,7 +42,6 @@ object ComposerSentinels { @JvmField val EMPTY: EmptyValue = EmptyValue }
 object ComposerSlots { @JvmField val EMPTY: EmptyValue = EmptyValue }
 object ComposerConstants { @JvmField val EMPTY: EmptyValue = EmptyValue }
 object ComposerMarkers { @JvmField val empty: EmptyValue = EmptyValue }
-object ct { @JvmField val a: EmptyValue = EmptyValue }
 
 /** CompositionLocal / ProvidableCompositionLocal with a default value. */
 open class CompositionLocalKey<T>(private val default: () -> T) {
@@ -51,11 +50,10 @@ open class CompositionLocalKey<T>(private val default: () -> T) {
 }
 class ProvidedValue(@JvmField val key: CompositionLocalKey<*>, @JvmField val value: Any?)
 
-/** CompositionLocalMap (names used: LocalMap, LocalValueMap, vf1). */
+/** CompositionLocalMap (names used: LocalMap, LocalValueMap, CompositionLocalMap). */
 interface LocalMap
 interface LocalValueMap
-interface vf1
-class CompositionLocalMap(@JvmField val values: Map<CompositionLocalKey<*>, Any?>) : LocalMap, LocalValueMap, vf1 {
+class CompositionLocalMap(@JvmField val values: Map<CompositionLocalKey<*>, Any?>) : LocalMap, LocalValueMap {
     operator fun plus(pv: Array<out ProvidedValue>): CompositionLocalMap =
         CompositionLocalMap(HashMap(values).also { m -> pv.forEach { m[it.key] = it.value } })
 }
@@ -220,15 +218,13 @@ object ChangedFlags { @JvmStatic fun update(flags: Int): Int = ComposeFlags.upda
 // ---- ComposeUiNode.Companion: constructor and setters, Updater ----
 interface NodeConstructor : () -> UiNode
 interface NodeFactory : () -> UiNode
-interface zt : () -> UiNode
-object LayoutNodeConstructor : NodeConstructor, NodeFactory, zt { override fun invoke() = UiNode("Layout") }
+object LayoutNodeConstructor : NodeConstructor, NodeFactory { override fun invoke() = UiNode("Layout") }
 object UiNodeFactory { @JvmField val COMPANION: Any = Any() }
 
 /** A node property setter: `set(node, value)` (Updater.set). */
-interface rb
-open class NodeSetter(private val apply: (UiNode, Any?) -> Unit) : rb { fun set(node: UiNode, value: Any?) = apply(node, value) }
+open class NodeSetter(private val apply: (UiNode, Any?) -> Unit) { fun set(node: UiNode, value: Any?) = apply(node, value) }
 /** A value-less node action (Updater.init / reconcile). */
-open class u2(private val apply: (UiNode) -> Unit) { fun run(node: UiNode) = apply(node) }
+open class NodeBlock(private val apply: (UiNode) -> Unit) { fun run(node: UiNode) = apply(node) }
 
 object NodeSetters {
     @JvmField val constructor: LayoutNodeConstructor = LayoutNodeConstructor
@@ -237,7 +233,7 @@ object NodeSetters {
     @JvmField val setKeyHash = NodeSetter { _, _ -> }
     @JvmField val setCompositeKeyHash = setKeyHash
     @JvmField val setModifier = NodeSetter { n, m -> n.applyModifier(m as Modifier?) }
-    @JvmField val initialize = u2 { }
+    @JvmField val initialize = NodeBlock { }
     @JvmField val applyOnNode = initialize
 }
 object UiNodeSetters {
@@ -253,38 +249,37 @@ object UiNodeOps {
     @JvmField val SET_KEY_HASH = NodeSetters.setKeyHash
 }
 /** ComposeUiNode.Companion under its obfuscated names: b constructor, d modifier, e locals, f measure policy, g key hash, h value-less action. */
-object ys {
-    @JvmField val b: zt = LayoutNodeConstructor
+object ComposeUiNodeCompanion {
+    @JvmField val b: NodeConstructor = LayoutNodeConstructor
     @JvmField val d: NodeSetter = NodeSetters.setModifier
     @JvmField val e: NodeSetter = NodeSetters.setLocalMap
     @JvmField val f: NodeSetter = NodeSetters.setMeasurePolicy
     @JvmField val g: NodeSetter = NodeSetters.setKeyHash
-    @JvmField val h: u2 = NodeSetters.initialize
+    @JvmField val h: NodeBlock = NodeSetters.initialize
 }
 
 /** Updater.set / init / reconcile and foundation's Spacer, under the names the code uses. */
 object ComposeUpdaters {
-    @JvmStatic fun set(c: Composer, setter: rb, value: Any?) = (setter as NodeSetter).set(c.currentNode(), value)
-    @JvmStatic fun setKeyHash(c: Composer, hash: Int, setter: rb) = set(c, setter, hash)
-    @JvmStatic fun init(c: Composer, action: u2) = action.run(c.currentNode())
+    @JvmStatic fun set(c: Composer, setter: NodeSetter, value: Any?) = (setter as NodeSetter).set(c.currentNode(), value)
+    @JvmStatic fun setKeyHash(c: Composer, hash: Int, setter: NodeSetter) = set(c, setter, hash)
+    @JvmStatic fun init(c: Composer, action: NodeBlock) = action.run(c.currentNode())
     @JvmStatic fun spacer(c: Composer, modifier: Modifier?) { c.emit("Spacer", modifier) }
 }
 object NodeUpdater {
-    @JvmStatic fun set(c: Composer, setter: rb, value: Any?) = ComposeUpdaters.set(c, setter, value)
-    @JvmStatic fun set(c: Composer, hash: Int, setter: rb) = ComposeUpdaters.set(c, setter, hash)
-    @JvmStatic fun setKeyHash(c: Composer, hash: Int?, setter: rb) = ComposeUpdaters.set(c, setter, hash)
-    @JvmStatic fun apply(c: Composer, setter: rb, value: Any?) = ComposeUpdaters.set(c, setter, value)
-    @JvmStatic fun apply(c: Composer, action: u2) = ComposeUpdaters.init(c, action)
+    @JvmStatic fun set(c: Composer, setter: NodeSetter, value: Any?) = ComposeUpdaters.set(c, setter, value)
+    @JvmStatic fun set(c: Composer, hash: Int, setter: NodeSetter) = ComposeUpdaters.set(c, setter, hash)
+    @JvmStatic fun setKeyHash(c: Composer, hash: Int?, setter: NodeSetter) = ComposeUpdaters.set(c, setter, hash)
+    @JvmStatic fun apply(c: Composer, setter: NodeSetter, value: Any?) = ComposeUpdaters.set(c, setter, value)
+    @JvmStatic fun apply(c: Composer, action: NodeBlock) = ComposeUpdaters.init(c, action)
     @JvmStatic fun Spacer(c: Composer, modifier: Modifier?) = ComposeUpdaters.spacer(c, modifier)
 }
 object hx1 {
-    @JvmStatic fun o(c: Composer, setter: rb, value: Any?) = ComposeUpdaters.set(c, setter, value)
-    @JvmStatic fun l(c: Composer, hash: Int?, setter: rb) = ComposeUpdaters.set(c, setter, hash)
-    @JvmStatic fun n(c: Composer, action: u2) = ComposeUpdaters.init(c, action)
+    @JvmStatic fun o(c: Composer, setter: NodeSetter, value: Any?) = ComposeUpdaters.set(c, setter, value)
+    @JvmStatic fun l(c: Composer, hash: Int?, setter: NodeSetter) = ComposeUpdaters.set(c, setter, hash)
+    @JvmStatic fun n(c: Composer, action: NodeBlock) = ComposeUpdaters.init(c, action)
     /** TextUnit pack: `.sp` (type 0x1_0000_0000) with the float's bits. */
     @JvmStatic fun m(value: Float, type: Long): Long = type or (value.toRawBits().toLong() and 0xFFFFFFFFL)
 }
-/** Outlined "set the key hash, then reconcile" (dj1.r / SharedHelpers.setKeyHashAndApply) and currentCompositeKeyHash. */
-object dj1 { @JvmStatic fun r(hash: Int, c: Composer, setter: rb, c2: Composer, action: u2) { hx1.l(c, hash, setter); hx1.n(c2, action) } }
+/** currentCompositeKeyHash. */
 object KeyHashes { @JvmStatic fun currentKeyHash(c: Composer): Int = c.compoundKeyHash.hashCode() }
-object KeyHashWriter { @JvmStatic fun write(hash: Int, c: Composer, hash2: Int, setter: rb) = ComposeUpdaters.set(c, setter, hash) }
+object KeyHashWriter { @JvmStatic fun write(hash: Int, c: Composer, hash2: Int, setter: NodeSetter) = ComposeUpdaters.set(c, setter, hash) }

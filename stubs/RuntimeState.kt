@@ -15,16 +15,15 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/** State<T> (names used: LazyValue, MutableValue, a61, StateHolder, LongStateHolder). */
+/** State<T> (names used: LazyValue, MutableValue, MutableValue, StateHolder, LongStateHolder). */
 interface LazyValue { val value: Any? }
 interface MutableValue : LazyValue { override var value: Any? }
-interface a61 : MutableValue
 interface LazyList : LazyValue
 /** Unidentified marker interface of the runtime (CollectionHolder implements it). */
 interface StateObserver
 
 /** MutableState: writing a different value schedules a recomposition of every composition. */
-open class StateHolder(initial: Any?) : a61, LazyList {
+open class StateHolder(initial: Any?) : MutableValue, LazyList {
     override var value: Any? = initial
         set(v) { if (field != v) { field = v; ComposeHost.invalidate() } }
     /** Sets the value without scheduling a recomposition (rememberUpdatedState). */
@@ -82,9 +81,8 @@ fun Composer.disposableEffect(key: Any?, effect: Any) { remember(key) { Disposab
 
 /** ComposableLambdaImpl: a composable lambda that calls its block (called with or without the scope/padding
  *  argument, it reaches a block of the other arity: the argument is dropped or passed as null). */
-interface mr
 @Suppress("UNCHECKED_CAST")
-class ComposableLambda(@JvmField val key: Int, @JvmField var block: Any?, @JvmField val tracked: Boolean) : mr, kotlin.jvm.internal.FunctionBase<Any?>,
+class ComposableLambda(@JvmField val key: Int, @JvmField var block: Any?, @JvmField val tracked: Boolean) : kotlin.jvm.internal.FunctionBase<Any?>,
     Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
     /** The block's arity, so `is Function3` (TypeIntrinsics) tells which slot shape this is. */
     override val arity: Int get() = kotlin.jvm.internal.TypeIntrinsics.getFunctionArity(block)
@@ -119,8 +117,8 @@ object StateHelpers {
 }
 object StateFactory { @JvmStatic fun mutableValueOf(value: Any?): StateHolder = StateHolder(value) }
 object b02 {
-    @JvmStatic fun p(value: Any?): a61 = StateHolder(value)
-    @JvmStatic fun q(value: Any?, c: Composer): a61 = StateHelpers.rememberUpdatedState(value, c)
+    @JvmStatic fun p(value: Any?): MutableValue = StateHolder(value)
+    @JvmStatic fun q(value: Any?, c: Composer): MutableValue = StateHelpers.rememberUpdatedState(value, c)
 }
 object FlowState {
     /** collectAsState: starts from a StateFlow's value and collects the flow into the state while in the composition. */

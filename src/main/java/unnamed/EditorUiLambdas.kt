@@ -30,7 +30,7 @@ open class EditorSlot(private val body: (Composer) -> Unit) : Function2<Any?, An
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? { body(p2 as Composer); return Unit }
 }
 
-private fun state(ui: a61): EditorUiState = ui.value as EditorUiState
+private fun state(ui: MutableValue): EditorUiState = ui.value as EditorUiState
 
 /** A clickable button labelled [label] (so it can be found by its text). */
 private fun labelledButton(c: Composer, label: String, onClick: () -> Unit, enabled: Boolean = true) =
@@ -43,7 +43,7 @@ fun mi(vm: EditorViewModel?, dark: Boolean, c: Any?, kind: Int): Function2<Any?,
 fun r(kind: Int, vm: EditorViewModel?): Function1<Any?, Any?> = { uri -> vm!!.saveAs(uri as Uri?) }
 
 /** One-shot events: snackbar messages, the save-as picker, the saved callback. */
-fun o8(host: SnackbarHostState, vm: EditorViewModel?, launcher: ActivityLauncher, uiState: a61, onSaved: a61, c: Any?, kind: Int): Function2<Any?, Any?, Any?> = Effect {
+fun o8(host: SnackbarHostState, vm: EditorViewModel?, launcher: ActivityLauncher, uiState: MutableValue, onSaved: MutableValue, c: Any?, kind: Int): Function2<Any?, Any?, Any?> = Effect {
     val s = state(uiState)
     when (val event = s.pendingEvent) {
         // The event is consumed last: consuming changes the effect's key, which cancels this effect.
@@ -72,10 +72,10 @@ fun o8(migrations: List<*>, cleanUps: ArrayList<Any?>, c: Any?): Any {
 }
 
 /** Back (5) opens the discard dialog; dismiss (3) closes it. */
-fun sa(showDialog: a61, kind: Int): Function0<Any?> = { showDialog.value = kind == 5; Unit }
+fun sa(showDialog: MutableValue, kind: Int): Function0<Any?> = { showDialog.value = kind == 5; Unit }
 
 /** Top bar: back arrow (asks first while there are unsaved changes) and the file name (" *" when changed). */
-fun y60(uiState: a61, showDialog: a61, onClose: Function0<Any?>, kind: Int) = EditorSlot { c ->
+fun y60(uiState: MutableValue, showDialog: MutableValue, onClose: Function0<Any?>, kind: Int) = EditorSlot { c ->
     val s = state(uiState)
     val back = { if (s.changed) showDialog.value = true else onClose.invoke(); Unit }
     MaterialComponents.topAppBar(c, s.fileName.ifEmpty { "Untitled" } + if (s.changed) " *" else "",
@@ -87,7 +87,7 @@ fun z8(kind: Int, x: Any?): Any =
     if (kind == 4) EditorSlot { c -> (x as SnackbarHostState).host(c) } else { scope: Any?, value: Any? -> (x as Function2<Any?, Any?, Any?>).invoke(scope, value) }
 
 /** The save buttons (floating action buttons) while a document is shown: save, and save as (the CreateDocument picker). */
-fun u60(imeVisible: Boolean, uiState: a61, vm: EditorViewModel?) = EditorSlot { c ->
+fun u60(imeVisible: Boolean, uiState: MutableValue, vm: EditorViewModel?) = EditorSlot { c ->
     val s = state(uiState)
     if (!s.isLoading && s.errorMessage == null) {
         labelledButton(c, "Save", { vm!!.save() }, enabled = !s.isSaving)
@@ -96,11 +96,11 @@ fun u60(imeVisible: Boolean, uiState: a61, vm: EditorViewModel?) = EditorSlot { 
 }
 
 /** Scaffold content: loading, error, or the editor / preview. */
-fun v60(isMarkdown: Boolean, toolbarVisible: Boolean, uiState: a61, vm: EditorViewModel?) =
+fun v60(isMarkdown: Boolean, toolbarVisible: Boolean, uiState: MutableValue, vm: EditorViewModel?) =
     PreviewContentLambda(isMarkdown, toolbarVisible, uiState, vm)
 
 /** Discard dialog: keep editing. */
-fun r8(showDialog: a61, kind: Int) = EditorSlot { c -> labelledButton(c, "Keep editing", { showDialog.value = false }) }
+fun r8(showDialog: MutableValue, kind: Int) = EditorSlot { c -> labelledButton(c, "Keep editing", { showDialog.value = false }) }
 
 /** Text content of a text button. */
 fun t60(text: String, kind: Int) = EditorSlot { c -> MaterialComponents.text(c, text) }
@@ -118,7 +118,7 @@ fun fl0(painter: Painter, modifier: w31, alignment: Alignment?, scale: es1?, alp
 }
 
 /** InteractionSource.collectIs*AsState's collector (21): the state is true while an interaction is ongoing. */
-fun j(source: InteractionSource, pressed: a61, c: Any?, kind: Int): Function2<Any?, Any?, Any?> = Effect {
+fun j(source: InteractionSource, pressed: MutableValue, c: Any?, kind: Int): Function2<Any?, Any?, Any?> = Effect {
     var active = 0
     source.b().collect { i -> active += if (i is Boolean && i) 1 else if (i is Boolean) -1 else 0; pressed.value = active > 0 }
 }
@@ -133,10 +133,10 @@ class an(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) 
     companion object {
         private fun body(kind: Int, a: Any?, b: Any?, unused: Int, c: Composer) {
             when (kind) {
-                8 -> labelledButton(c, "Discard", { (a as a61).value = false; (b as Function0<Any?>).invoke() })
+                8 -> labelledButton(c, "Discard", { (a as MutableValue).value = false; (b as Function0<Any?>).invoke() })
                 9 -> {
                     val vm = a as EditorViewModel
-                    val mode = state(b as a61).mode
+                    val mode = state(b as MutableValue).mode
                     MaterialComponents.tab(c, mode == EditorMode.Edit, { vm.setMode(EditorMode.Edit) }, "Edit")
                     MaterialComponents.tab(c, mode == EditorMode.Preview, { vm.setMode(EditorMode.Preview) }, "Preview")
                 }
@@ -152,7 +152,7 @@ class an(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) 
 
 /** The text field's decoration: a hint while the document is empty, then the field itself. */
 class w60(@JvmField val previewSupported: Boolean, @JvmField val style: UserPreferences, @JvmField val hintColor: Long,
-          @JvmField val fontFamily: we0, @JvmField val uiState: a61) : Function3<Any?, Any?, Any?, Any?> {
+          @JvmField val fontFamily: we0, @JvmField val uiState: MutableValue) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val c = p2 as Composer
         if (state(uiState).content.text.isEmpty()) MaterialComponents.text(c, if (previewSupported) "Write Markdown here" else "Start typing")

@@ -45,6 +45,7 @@ object CommonHelpers {
 object Errors {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun noWhenBranch(): Nothing = throw NoWhenBranchMatchedException()
+    @JvmStatic fun noSuchElement(message: String): Nothing = throw NoSuchElementException(message)
 }
 object Exceptions {
     @JvmStatic fun illegalState(message: String) = IllegalStateException(message)

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function3;
 public final class PreviewContentLambda implements Function3 {
   public final boolean previewSupported;
   public final boolean toolbarVisible;
-  public final a61 uiState;
+  public final MutableValue uiState;
   public final EditorViewModel viewModel;
 
-  public PreviewContentLambda(boolean previewSupported, boolean toolbarVisible, a61 uiState, EditorViewModel viewModel) {
+  public PreviewContentLambda(boolean previewSupported, boolean toolbarVisible, MutableValue uiState, EditorViewModel viewModel) {
     this.previewSupported = previewSupported;
     this.toolbarVisible = toolbarVisible;
     this.uiState = uiState;
@@ -44,9 +44,9 @@ public final class PreviewContentLambda implements Function3 {
        w31 columnModifier = dz.E(t6.B(fillMaxSize, $this$Box), new oi2(13));
        ColumnMeasurePolicy columnPolicy = iq.a(wp2.k, p60.r, $composer, 0);
        int columnHash = Long.hashCode($composer.T);
-       vf1 columnLocalMap = $composer.l();
+       CompositionLocalMap columnLocalMap = $composer.l();
        w31 modifier = wp2.C($composer, columnModifier);
-       zt factory = ys.b;
+       NodeConstructor factory = ComposeUiNodeCompanion.b;
        // Every a0() here and below is closed by a p(true), and every W(key) by a p(false); keep
        // these pairs balanced when adding branches.
        $composer.a0();
@@ -56,27 +56,27 @@ public final class PreviewContentLambda implements Function3 {
           $composer.k0();
        }
 
-       rb setMeasurePolicy = ys.f;
+       NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.f;
        // Measure policy, local map, hash and modifier are applied in this order; each nested box
        // below repeats the same order.
        hx1.o($composer, setMeasurePolicy, columnPolicy);
-       rb setLocalMap = ys.e;
+       NodeSetter setLocalMap = ComposeUiNodeCompanion.e;
        hx1.o($composer, setLocalMap, columnLocalMap);
        Integer hashKey = columnHash;
-       rb setHash = ys.g;
+       NodeSetter setHash = ComposeUiNodeCompanion.g;
        hx1.l($composer, hashKey, setHash);
-       u2 setHashIfNeeded = ys.h;
+       NodeBlock setHashIfNeeded = ComposeUiNodeCompanion.h;
        hx1.n($composer, setHashIfNeeded);
-       rb setModifier = ys.d;
+       NodeSetter setModifier = ComposeUiNodeCompanion.d;
        hx1.o($composer, setModifier, modifier);
-       a61 state = this.uiState;
+       MutableValue state = this.uiState;
        // Loading takes precedence over an error: while a is set, k is never looked at.
        if (((EditorUiState) state.getValue()).isLoading) {
           // Loading indicator
           $composer.W(-74729165);
           MeasurePolicy boxPolicy = ek.d(centerAlignment, false);
           int boxHash = Long.hashCode($composer.T);
-          vf1 boxLocalMap = $composer.l();
+          CompositionLocalMap boxLocalMap = $composer.l();
           w31 boxModifier = wp2.C($composer, fillMaxSize);
           $composer.a0();
           if ($composer.S) {
@@ -87,7 +87,7 @@ public final class PreviewContentLambda implements Function3 {
 
           hx1.o($composer, setMeasurePolicy, boxPolicy);
           hx1.o($composer, setLocalMap, boxLocalMap);
-          dj1.r(boxHash, $composer, setHash, $composer, setHashIfNeeded);
+          SharedHelpers.setKeyHashAndApply(boxHash, $composer, setHash, $composer, setHashIfNeeded);
           hx1.o($composer, setModifier, boxModifier);
           wk1.a(null, 0L, 0.0F, 0L, 0, 0.0F, $composer, 0);
           $composer.p(true);
@@ -98,7 +98,7 @@ public final class PreviewContentLambda implements Function3 {
           w31 paddedModifier = t6.C(fillMaxSize, 24.0F);
           MeasurePolicy boxPolicy = ek.d(centerAlignment, false);
           int boxHash = Long.hashCode($composer.T);
-          vf1 boxLocalMap = $composer.l();
+          CompositionLocalMap boxLocalMap = $composer.l();
           w31 boxModifier = wp2.C($composer, paddedModifier);
           $composer.a0();
           if ($composer.S) {
@@ -109,7 +109,7 @@ public final class PreviewContentLambda implements Function3 {
 
           hx1.o($composer, setMeasurePolicy, boxPolicy);
           hx1.o($composer, setLocalMap, boxLocalMap);
-          dj1.r(boxHash, $composer, setHash, $composer, setHashIfNeeded);
+          SharedHelpers.setKeyHashAndApply(boxHash, $composer, setHash, $composer, setHashIfNeeded);
           hx1.o($composer, setModifier, boxModifier);
           // State is read again here; if k reads back null, the fixed fallback text is shown
           // instead.
@@ -138,14 +138,14 @@ public final class PreviewContentLambda implements Function3 {
           float fontSize = textStyle.fontSize;
           we0 fontFamily;
           // With preview support the font comes from textStyle.bodyFont (ordinals 0-2), otherwise from
-          // textStyle.codeFont (ordinals 0-1). Any other ordinal makes a.n() throw before the
+          // textStyle.codeFont (ordinals 0-1). Any other ordinal makes Errors.noWhenBranch() throw before the
           // content is emitted.
           if (previewSupported) {
              int ordinal = textStyle.bodyFont.ordinal();
              if (ordinal != 0) {
                 if (ordinal != 1) {
                    if (ordinal != 2) {
-                      a.n();
+                      Errors.noWhenBranch();
                       return null;
                    }
 
@@ -165,13 +165,13 @@ public final class PreviewContentLambda implements Function3 {
                 fontFamily = we0.h;
                 break;
              default:
-                a.n();
+                Errors.noWhenBranch();
                 return null;
              }
           }
 
-          Object empty = ct.a;
-          a61 currentState;
+          Object empty = ComposerSentinels.EMPTY;
+          MutableValue currentState;
           // Rendered output replaces the editor only when preview is supported and the mode is not
           // Edit; otherwise the text field is shown.
           if (previewSupported && ((EditorUiState) state.getValue()).mode != editMode) {
@@ -183,7 +183,7 @@ public final class PreviewContentLambda implements Function3 {
                 w31 fillModifier = k02.c(lq.a(1.0F), 1.0F);
                 MeasurePolicy boxPolicy = ek.d(centerAlignment, false);
                 int boxHash = Long.hashCode($composer.T);
-                vf1 boxLocalMap = $composer.l();
+                CompositionLocalMap boxLocalMap = $composer.l();
                 w31 boxModifier = wp2.C($composer, fillModifier);
                 $composer.a0();
                 if ($composer.S) {
@@ -194,7 +194,7 @@ public final class PreviewContentLambda implements Function3 {
 
                 hx1.o($composer, setMeasurePolicy, boxPolicy);
                 hx1.o($composer, setLocalMap, boxLocalMap);
-                dj1.r(boxHash, $composer, setHash, $composer, setHashIfNeeded);
+                SharedHelpers.setKeyHashAndApply(boxHash, $composer, setHash, $composer, setHashIfNeeded);
                 hx1.o($composer, setModifier, boxModifier);
                 xb2.b("Rendering preview\u2026", null, ((ColorScheme) $composer.j(aq.a_2)).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, $composer, 6, 0, 262138);
@@ -204,7 +204,7 @@ public final class PreviewContentLambda implements Function3 {
                 $composer.W(-68844528);
                 int textColor = np0.U(((ColorScheme) $composer.j(aq.a_2)).onSurface);
                 boolean darkTheme = yc1.y($composer);
-                // Each remembered object is created only when its slot reads back as ct.a, stored
+                // Each remembered object is created only when its slot reads back as ComposerSentinels.EMPTY, stored
                 // with h0, and reused on later passes; the four callbacks below are read in a
                 // fixed order.
                 Object cachedLayout = $composer.L();
@@ -217,7 +217,7 @@ public final class PreviewContentLambda implements Function3 {
                 w31 fillModifier = k02.c(lq.a(1.0F), 1.0F);
                 MeasurePolicy boxPolicy = ek.d(contentAlignment, false);
                 int boxHash = Long.hashCode($composer.T);
-                vf1 boxLocalMap = $composer.l();
+                CompositionLocalMap boxLocalMap = $composer.l();
                 w31 boxModifier = wp2.C($composer, fillModifier);
                 $composer.a0();
                 if ($composer.S) {
@@ -228,7 +228,7 @@ public final class PreviewContentLambda implements Function3 {
 
                 hx1.o($composer, setMeasurePolicy, boxPolicy);
                 hx1.o($composer, setLocalMap, boxLocalMap);
-                dj1.r(boxHash, $composer, setHash, $composer, setHashIfNeeded);
+                SharedHelpers.setKeyHashAndApply(boxHash, $composer, setHash, $composer, setHashIfNeeded);
                 hx1.o($composer, setModifier, boxModifier);
                 FixedPadding padding = new FixedPadding(0.0F, 0.0F, 0.0F, 0.0F);
                 Object cachedFirst = $composer.L();
@@ -282,7 +282,7 @@ public final class PreviewContentLambda implements Function3 {
              w31 fillModifier = k02.c(lq.a(1.0F), 1.0F);
              MeasurePolicy boxPolicy = ek.d(contentAlignment, false);
              int boxHash = Long.hashCode($composer.T);
-             vf1 boxLocalMap = $composer.l();
+             CompositionLocalMap boxLocalMap = $composer.l();
              w31 boxModifier = wp2.C($composer, fillModifier);
              $composer.a0();
              if ($composer.S) {
@@ -293,7 +293,7 @@ public final class PreviewContentLambda implements Function3 {
 
              hx1.o($composer, setMeasurePolicy, boxPolicy);
              hx1.o($composer, setLocalMap, boxLocalMap);
-             dj1.r(boxHash, $composer, setHash, $composer, setHashIfNeeded);
+             SharedHelpers.setKeyHashAndApply(boxHash, $composer, setHash, $composer, setHashIfNeeded);
              hx1.o($composer, setModifier, boxModifier);
              CompositionLocalKey colorSchemeLocal = aq.a_2;
              long textColor = ((ColorScheme) $composer.j(colorSchemeLocal)).onSurface;
@@ -311,7 +311,7 @@ public final class PreviewContentLambda implements Function3 {
              }
 
              Function1 onValueChange = (Function1) (gh0) cachedOnChange;
-             w31 fieldModifier = t6.D(wp2.I(k02.c(t31.a, 1.0F), scrollState, true), 16.0F, 12.0F);
+             w31 fieldModifier = t6.D(wp2.I(k02.c(EmptyModifier.INSTANCE, 1.0F), scrollState, true), 16.0F, 12.0F);
              long fontSizeSp = hx1.m(fontSize, 4294967296L);
              // Line height scales with font size, e.g. size 16 with h 1.5 gives 24.
              long lineHeightSp = hx1.m(fontSize * textStyle.lineSpacing, 4294967296L);
@@ -325,7 +325,7 @@ public final class PreviewContentLambda implements Function3 {
           // passed through to dz.c.
           if (previewSupported && ((EditorUiState) currentState.getValue()).mode == editMode) {
              $composer.W(-66771372);
-             mr toolbarContent = np0.P(-522945188, new x60(viewModel, 0), $composer);
+             ComposableLambda toolbarContent = np0.P(-522945188, new x60(viewModel, 0), $composer);
              dz.c(this.toolbarVisible, null, null, null, null, toolbarContent, $composer, 1572870, 30);
           } else {
              // Same key as the empty branch at the top of this section; nothing is emitted.

@@ -109,13 +109,13 @@ abstract class TextRenderUtils {
                     if (parent != null) {
                         isNodeVisible(parent)
                     } else {
-                        // An idle node without a parent cannot be resolved: a.q throws.
-                        a.q("no parent for idle node")
+                        // An idle node without a parent cannot be resolved: Failures.raiseIllegalArgument throws.
+                        Failures.raiseIllegalArgument("no parent for idle node")
                         false
                     }
                 }
                 else -> {
-                    a.n()
+                    Errors.noWhenBranch()
                     false
                 }
             }
@@ -137,7 +137,7 @@ abstract class TextRenderUtils {
                     it.f = policy
                 }
                 else -> {
-                    a.n()
+                    Errors.noWhenBranch()
                     null
                 }
             }
@@ -176,7 +176,7 @@ abstract class TextRenderUtils {
                     }
                     1 -> Typeface.MONOSPACE
                     else -> {
-                        a.n()
+                        Errors.noWhenBranch()
                         null
                     }
                 }
@@ -199,7 +199,7 @@ abstract class TextRenderUtils {
                         }
                     }
                     else -> {
-                        a.n()
+                        Errors.noWhenBranch()
                         null
                     }
                 }
@@ -400,9 +400,9 @@ abstract class TextRenderUtils {
                 val isLastChunk = textIndex == text.length
                 val result = encoder.encode(charBuffer, byteBuffer, isLastChunk)
                 
-                // Anything but underflow means the byte buffer filled up: a.u throws.
+                // Anything but underflow means the byte buffer filled up: Errors.illegalState throws.
                 if (result.isUnderflow == false) {
-                    a.u("Check failed.")
+                    Errors.illegalState("Check failed.")
                     break
                 }
                 
@@ -461,16 +461,16 @@ abstract class TextRenderUtils {
                     val factory = DocumentViewModelFactory(application, text, isMarkdown)
                     composer.X(1729797275)
                     val owner = ViewModelLocals.current(composer)
-                    // Without an owner a.u throws.
+                    // Without an owner Errors.illegalState throws.
                     if (owner == null) {
-                        a.u("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                        Errors.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         return
                     }
                     val extras: CreationExtras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                     val created = ViewModelFactories.viewModel(EditorViewModel::class, owner, factory, extras, composer)
                     composer.p(false)
                     resolvedViewModel = created as EditorViewModel
-                    resolvedModifier = t31.a
+                    resolvedModifier = EmptyModifier
                 }
                 composer.q()
                 val currentOnSaved = b02.q(onSaved, composer)
@@ -478,9 +478,9 @@ abstract class TextRenderUtils {
                 val isDarkTheme = yc1.y(composer)
                 val themeChanged = composer.h(resolvedViewModel) or composer.g(isDarkTheme)
                 var themeEffect = composer.L()
-                // ct.a marks an empty slot. Each L()/h0() pair below keeps a value across
+                // ComposerSentinels.EMPTY marks an empty slot. Each L()/h0() pair below keeps a value across
                 // compositions and rebuilds it only when its inputs change.
-                val empty = ct.a
+                val empty = ComposerSentinels.EMPTY
                 if (themeChanged || themeEffect === empty) {
                     themeEffect = mi(resolvedViewModel, isDarkTheme, null, 1)
                     composer.h0(themeEffect)
@@ -493,7 +493,7 @@ abstract class TextRenderUtils {
                     dialogInit = r3(13)
                     composer.h0(dialogInit)
                 }
-                val showDialog = yc1.E(arrayOfNulls<Any>(0), dialogInit as Function0<Any?>, composer, 48) as a61
+                val showDialog = yc1.E(arrayOfNulls<Any>(0), dialogInit as Function0<Any?>, composer, 48) as MutableValue
 
                 var storedSnackbar = composer.L()
                 if (storedSnackbar === empty) {
@@ -575,7 +575,7 @@ abstract class TextRenderUtils {
             composer.Y(-1930168468)
             val dirty = changed or 6
             if (composer.O(dirty and 1, (dirty and 3) != 2)) {
-                val base = t31.a
+                val base = EmptyModifier
                 dz.n(k02.d(t6.E(base, 2.0F, 0.0F, 2), 24.0F), 0.0F, 0L, composer, 0)
                 resolvedModifier = base
             } else {
@@ -592,7 +592,7 @@ abstract class TextRenderUtils {
             composer.Y(949984548)
             val dirty = (if (composer.f(iconRes)) 4 else 2) or changed or (if (composer.h(onClick)) 256 else 128)
             if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
-                val buttonModifier = k02.h(t31.a, 40.0F)
+                val buttonModifier = k02.h(EmptyModifier, 40.0F)
                 t6.d(0x180030 or ((dirty shr 6) and 0xe), 60, np0.P(2036879682, an(11, iconRes, label), composer),
                     composer, onClick, null, buttonModifier, null, false)
             } else {
@@ -609,7 +609,7 @@ abstract class TextRenderUtils {
             composer.Y(-1987732894)
             val dirty = (if (composer.h(onClick)) 32 else 16) or changed
             if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
-                val buttonModifier = k02.h(t31.a, 40.0F)
+                val buttonModifier = k02.h(EmptyModifier, 40.0F)
                 t6.d(((dirty shr 3) and 0xe) or 0x180030, 60, np0.P(-1617622144, t60(text, 0), composer), composer,
                     onClick, null, buttonModifier, null, false)
             } else {
@@ -626,7 +626,7 @@ abstract class TextRenderUtils {
             composer.Y(1113498552)
             val dirty = (if (composer.h(state)) 4 else 2) or changed
             if (composer.O(dirty and 1, (dirty and 3) != 2)) {
-                l62.a(k02.c(t31.a, 1.0F), null, 0L, 0L, 2.0F, 0.0F, null, np0.P(-1410963629, MarkdownToolbarContent(state), composer),
+                l62.a(k02.c(EmptyModifier, 1.0F), null, 0L, 0L, 2.0F, 0.0F, null, np0.P(-1410963629, MarkdownToolbarContent(state), composer),
                     composer, 12607494, 110)
             } else {
                 composer.R()
@@ -658,12 +658,12 @@ abstract class TextRenderUtils {
                 resolvedAlignment = p60.j
                 composer.W(1899222916)
                 var semanticsBlock = composer.L()
-                val empty = ct.a
+                val empty = ComposerSentinels.EMPTY
                 if (semanticsBlock === empty) {
                     semanticsBlock = s1(17)
                     composer.h0(semanticsBlock)
                 }
-                val semantics = zv1.a(t31.a, false, semanticsBlock as Function1<Any?, Any?>)
+                val semantics = zv1.a(EmptyModifier, false, semanticsBlock as Function1<Any?, Any?>)
                 composer.p(false)
                 val painted = dz.x(np0.v(modifier.c(semantics)), painter, 1.0F, colorFilter, 2)
                 var storedPolicy = composer.L()
@@ -675,7 +675,7 @@ abstract class TextRenderUtils {
                 val hashCode = composer.T.hashCode()
                 val materialized = wp2.C(composer, painted)
                 val locals = composer.l()
-                val nodeFactory = ys.b
+                val nodeFactory = ComposeUiNodeCompanion.b
                 composer.a0()
                 // While inserting, a new layout node is created. On recomposition the existing
                 // node is reused, and only its properties are updated below.
@@ -684,11 +684,11 @@ abstract class TextRenderUtils {
                 } else {
                     composer.k0()
                 }
-                hx1.o(composer, ys.f, measurePolicy)
-                hx1.o(composer, ys.e, locals)
-                hx1.n(composer, ys.h)
-                hx1.o(composer, ys.d, materialized)
-                hx1.l(composer, hashCode, ys.g)
+                hx1.o(composer, ComposeUiNodeCompanion.f, measurePolicy)
+                hx1.o(composer, ComposeUiNodeCompanion.e, locals)
+                hx1.n(composer, ComposeUiNodeCompanion.h)
+                hx1.o(composer, ComposeUiNodeCompanion.d, materialized)
+                hx1.l(composer, hashCode, ComposeUiNodeCompanion.g)
                 composer.p(true)
                 resolvedScale = cv.a
                 resolvedAlpha = 1.0F
@@ -783,7 +783,7 @@ abstract class TextRenderUtils {
                     entries = (result as PointerEvent).a
                 }
                 else -> {
-                    a.u("call to 'resume' before 'invoke' with coroutine")
+                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
@@ -834,19 +834,19 @@ abstract class TextRenderUtils {
         }
 
         @JvmStatic
-        fun rememberDerivedState(e: InteractionSource, c: Composer, changed: Int): a61 {
+        fun rememberDerivedState(e: InteractionSource, c: Composer, changed: Int): MutableValue {
             val stored = c.L()
-            val remembered = (if (stored === ct.a) {
+            val remembered = (if (stored === ComposerSentinels.EMPTY) {
                 // The state starts false and is kept across compositions.
                 b02.p(java.lang.Boolean.FALSE).also { c.h0(it) }
             } else {
                 stored
-            }) as a61
+            }) as MutableValue
             // The effect is rebuilt whenever e counts as changed, either from the bits of changed
             // or from the composer.
             val isInputChanged = (((changed and 0xe) xor 6) > 4 && c.f(e)) || (changed and 6) == 4
             var effect = c.L()
-            if (isInputChanged || effect === ct.a) {
+            if (isInputChanged || effect === ComposerSentinels.EMPTY) {
                 effect = j(e, remembered, null, 21)
                 c.h0(effect)
             }
@@ -996,8 +996,8 @@ abstract class TextRenderUtils {
 
         @JvmStatic
         fun lastOrNullOf(node: NavGraph): NavDestination? {
-            // The whole sequence is walked to reach its last element. For an empty sequence a.j
-            // throws.
+            // The whole sequence is walked to reach its last element. For an empty sequence
+            // Errors.noSuchElement throws.
             val iterator = yw1.s(node, zd0.r).iterator()
             if (iterator.hasNext()) {
                 var last = iterator.next()
@@ -1006,7 +1006,7 @@ abstract class TextRenderUtils {
                 }
                 return last as NavDestination
             }
-            a.j("Sequence is empty.")
+            Errors.noSuchElement("Sequence is empty.")
             return null
         }
 
@@ -1106,7 +1106,7 @@ abstract class TextRenderUtils {
                     }
                 }
                 else -> {
-                    a.u("call to 'resume' before 'invoke' with coroutine")
+                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
