@@ -33,31 +33,11 @@ object yc1 {
     @JvmStatic fun m(millis: Long): Long = millis.coerceIn(-4611686018427387903L, 4611686018427387903L)
 }
 
-/** Alignment.Companion: f TopStart, j Center, r Start. */
-object p60 {
-    @JvmField val f: Alignment = Alignments.topStart
-    @JvmField val j: Alignment = Alignments.center
-    @JvmField val r: Alignment = Alignments.start
-}
-
 /** ContentScale.Fit (R8 merged the singleton into es1). */
 object cv { @JvmField val a = es1() }
 
 /** Image's measure policy. */
 object o7 { @JvmField val g: MeasurePolicy = MeasurePolicy("Image") }
-
-/** Column / Box measure policies and weight. */
-object iq { @JvmStatic fun a(arrangement: Arrangement, alignment: Alignment, c: Composer, changed: Int): ColumnMeasurePolicy = Columns.columnMeasurePolicy(arrangement, alignment, c, changed) }
-object ek { @JvmStatic fun d(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = Boxes.boxMeasurePolicy(alignment, propagateMinConstraints) }
-object lq { @JvmStatic fun a(weight: Float): w31 = ColumnWeights.weight(weight) }
-
-/** Size modifiers: c FillMaxSize element / fillMaxWidth(fraction), d height, h size. */
-object k02 {
-    @JvmField val c: w31 = SizeModifiers.fillMaxSizeElement
-    @JvmStatic fun c(m: Modifier, fraction: Float): w31 = SizeModifiers.fillMaxWidth(m, fraction)
-    @JvmStatic fun d(m: Modifier, height: Float): w31 = SizeModifiers.height(m, height)
-    @JvmStatic fun h(m: Modifier, size: Float): w31 = SizeModifiers.size(m, size)
-}
 
 /** Semantics block modifier (Image's content description was specialised away). */
 object zv1 { @JvmStatic fun a(m: Modifier, mergeDescendants: Boolean, properties: Function1<Any?, Any?>): w31 = m.then(EmptyModifier) as w31 }
@@ -154,7 +134,7 @@ object wp2 {
             TextRenderUtils.applyTextStyle(v as TextView, fontSize, lineSpacing, font, codeFont, code, alignment, textColor, highlightColor)
             v.text = text
         }
-        ReaderComposables.AndroidViewHost(factory, k02.c, { Unit }, update, c, 0)
+        ReaderComposables.AndroidViewHost(factory, SizeModifiers.fillMaxSizeElement, { Unit }, update, c, 0)
     }
 }
 
@@ -163,30 +143,6 @@ class qs1 { @JvmField var value = 0 }
 
 /** Remembered holder of the preview's text view. */
 class ge1(kind: Int) { @JvmField var view: TextView? = null }
-
-/** EmptyList holder. */
-object r80 { @JvmField val e: List<Any?> = emptyList() }
-
-/** CircularProgressIndicator, Text, TabRow. */
-object wk1 {
-    @JvmStatic fun a(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float, c: Composer, changed: Int) =
-        MaterialComponents.circularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize, c, changed)
-}
-object xb2 {
-    @JvmStatic fun b(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, letterSpacing: Long,
-                     textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
-                     c: Composer, changed: Int, changed1: Int, defaults: Int) =
-        TextComposables.text(text, modifier, color, fontSize, fontStyle, fontWeight, letterSpacing, textAlign, lineHeight, overflow, softWrap,
-            maxLines, minLines, style, c, changed, changed1, defaults)
-}
-object zw1 {
-    @JvmStatic fun a(selectedTabIndex: Int, modifier: Modifier?, containerColor: Long, contentColor: Long, indicator: Any?, divider: Any?,
-                     tabs: Any?, c: Composer, changed: Int) =
-        MaterialComponents.tabRow(selectedTabIndex, modifier, containerColor, contentColor, indicator, divider, tabs, c, changed)
-}
-
-/** LocalColorScheme. */
-object aq { @JvmField val a_2: CompositionLocalKey<ColorScheme> = ColorSchemes.localColorScheme }
 
 /** Compose FontFamily (g Serif, h Monospace) and the app's bundled families (a Merriweather, b Merriweather Sans, c JetBrains Mono). */
 open class we0(@JvmField val name: String) {

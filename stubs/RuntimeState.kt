@@ -1,7 +1,7 @@
 // Stand-in for the Jetpack Compose runtime's state and effects: MutableState/State (mutableStateOf,
 // rememberUpdatedState, collectAsState, rememberSaveable), LaunchedEffect, DisposableEffect, ComposableLambdaImpl,
 // Snapshot.withoutReadObservation, CompositionLocalProvider, the tooling stack-trace types and the merged R8
-// facades that hold them (SharedRuntime, RuntimeHelpers, StateHelpers, FlowState, b02, c11 ...).
+// facades that hold them (SharedRuntime, RuntimeHelpers, StateHelpers, FlowState ...).
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
@@ -116,10 +116,6 @@ object StateHelpers {
         c.remember { StateHolder(value) }.also { it.setQuietly(value) }
 }
 object StateFactory { @JvmStatic fun mutableValueOf(value: Any?): StateHolder = StateHolder(value) }
-object b02 {
-    @JvmStatic fun p(value: Any?): MutableValue = StateHolder(value)
-    @JvmStatic fun q(value: Any?, c: Composer): MutableValue = StateHelpers.rememberUpdatedState(value, c)
-}
 object FlowState {
     /** collectAsState: starts from a StateFlow's value and collects the flow into the state while in the composition. */
     @JvmStatic fun collectAsState(flow: Flow<*>, c: Composer): StateHolder {
@@ -135,7 +131,6 @@ object FlowState {
         }
     }
 }
-object c11 { @JvmStatic fun g(c: Composer, block: Any, key: Any?) = c.launchedEffect(key, block) }
 
 /** Merged top-level functions: rememberSaveable, isSystemInDarkTheme, coerceIn, rememberComposableLambda, launch. */
 object RuntimeHelpers {

@@ -29,8 +29,8 @@ public final class PreviewContentLambda implements Function3 {
     Padding $this$Box = (Padding) scopeArg;
     Composer $composer = (Composer) composerArg;
     int $changed = (Integer) changedArg;
-    Alignment contentAlignment = p60.f;
-    Alignment centerAlignment = p60.j;
+    Alignment contentAlignment = Alignments.topStart;
+    Alignment centerAlignment = Alignments.center;
     // When bits 1-2 of $changed (mask 6) are unset, 4 or 2 is ORed in depending on
     // $composer.f($this$Box).
     if (($changed & 6) == 0) {
@@ -40,9 +40,9 @@ public final class PreviewContentLambda implements Function3 {
     // The second argument is false only when $changed & 0x13 (19) equals 18 exactly; if O returns
     // false, R() is called and nothing is emitted.
     if ($composer.O($changed & 1, ($changed & 0x13) != 18)) {
-       w31 fillMaxSize = k02.c;
+       w31 fillMaxSize = SizeModifiers.fillMaxSizeElement;
        w31 columnModifier = dz.E(t6.B(fillMaxSize, $this$Box), new oi2(13));
-       ColumnMeasurePolicy columnPolicy = iq.a(wp2.k, p60.r, $composer, 0);
+       ColumnMeasurePolicy columnPolicy = Columns.columnMeasurePolicy(wp2.k, Alignments.start, $composer, 0);
        int columnHash = Long.hashCode($composer.T);
        CompositionLocalMap columnLocalMap = $composer.l();
        w31 modifier = wp2.C($composer, columnModifier);
@@ -74,7 +74,7 @@ public final class PreviewContentLambda implements Function3 {
        if (((EditorUiState) state.getValue()).isLoading) {
           // Loading indicator
           $composer.W(-74729165);
-          MeasurePolicy boxPolicy = ek.d(centerAlignment, false);
+          MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(centerAlignment, false);
           int boxHash = Long.hashCode($composer.T);
           CompositionLocalMap boxLocalMap = $composer.l();
           w31 boxModifier = wp2.C($composer, fillMaxSize);
@@ -89,14 +89,14 @@ public final class PreviewContentLambda implements Function3 {
           hx1.o($composer, setLocalMap, boxLocalMap);
           SharedHelpers.setKeyHashAndApply(boxHash, $composer, setHash, $composer, setHashIfNeeded);
           hx1.o($composer, setModifier, boxModifier);
-          wk1.a(null, 0L, 0.0F, 0L, 0, 0.0F, $composer, 0);
+          MaterialComponents.circularProgressIndicator(null, 0L, 0.0F, 0L, 0, 0.0F, $composer, 0);
           $composer.p(true);
           $composer.p(false);
        } else if (((EditorUiState) state.getValue()).errorMessage != null) {
           // Error message
           $composer.W(-74487675);
           w31 paddedModifier = t6.C(fillMaxSize, 24.0F);
-          MeasurePolicy boxPolicy = ek.d(centerAlignment, false);
+          MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(centerAlignment, false);
           int boxHash = Long.hashCode($composer.T);
           CompositionLocalMap boxLocalMap = $composer.l();
           w31 boxModifier = wp2.C($composer, paddedModifier);
@@ -114,7 +114,7 @@ public final class PreviewContentLambda implements Function3 {
           // State is read again here; if k reads back null, the fixed fallback text is shown
           // instead.
           String errorText = ((EditorUiState) state.getValue()).errorMessage;
-          xb2.b(errorText == null ? "Unable to open file." : errorText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+          TextComposables.text(errorText == null ? "Unable to open file." : errorText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                   null, $composer, 0, 0, 262142);
           $composer.p(true);
           $composer.p(false);
@@ -126,7 +126,7 @@ public final class PreviewContentLambda implements Function3 {
           if (previewSupported) {
              $composer.W(-74056186);
              // 0 is passed in Edit mode, 1 in any other mode.
-             zw1.a(((EditorUiState) state.getValue()).mode == editMode ? 0 : 1, null, 0L, 0L, null, null,
+             MaterialComponents.tabRow(((EditorUiState) state.getValue()).mode == editMode ? 0 : 1, null, 0L, 0L, null, null,
                      np0.P(-1573191294, new an(9, viewModel, state), $composer), $composer, 1572864);
              $composer.p(false);
           } else {
@@ -180,8 +180,8 @@ public final class PreviewContentLambda implements Function3 {
              // While h is null, a centered placeholder stands in for the rendered text.
              if (rendered == null) {
                 $composer.W(-69384827);
-                w31 fillModifier = k02.c(lq.a(1.0F), 1.0F);
-                MeasurePolicy boxPolicy = ek.d(centerAlignment, false);
+                w31 fillModifier = SizeModifiers.fillMaxWidth(ColumnWeights.weight(1.0F), 1.0F);
+                MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(centerAlignment, false);
                 int boxHash = Long.hashCode($composer.T);
                 CompositionLocalMap boxLocalMap = $composer.l();
                 w31 boxModifier = wp2.C($composer, fillModifier);
@@ -196,13 +196,13 @@ public final class PreviewContentLambda implements Function3 {
                 hx1.o($composer, setLocalMap, boxLocalMap);
                 SharedHelpers.setKeyHashAndApply(boxHash, $composer, setHash, $composer, setHashIfNeeded);
                 hx1.o($composer, setModifier, boxModifier);
-                xb2.b("Rendering preview\u2026", null, ((ColorScheme) $composer.j(aq.a_2)).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0,
+                TextComposables.text("Rendering preview\u2026", null, ((ColorScheme) $composer.j(ColorSchemes.localColorScheme)).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, $composer, 6, 0, 262138);
                 $composer.p(true);
                 $composer.p(false);
              } else {
                 $composer.W(-68844528);
-                int textColor = np0.U(((ColorScheme) $composer.j(aq.a_2)).onSurface);
+                int textColor = np0.U(((ColorScheme) $composer.j(ColorSchemes.localColorScheme)).onSurface);
                 boolean darkTheme = yc1.y($composer);
                 // Each remembered object is created only when its slot reads back as ComposerSentinels.EMPTY, stored
                 // with h0, and reused on later passes; the four callbacks below are read in a
@@ -214,8 +214,8 @@ public final class PreviewContentLambda implements Function3 {
                 }
 
                 ge1 layoutHolder = (ge1) cachedLayout;
-                w31 fillModifier = k02.c(lq.a(1.0F), 1.0F);
-                MeasurePolicy boxPolicy = ek.d(contentAlignment, false);
+                w31 fillModifier = SizeModifiers.fillMaxWidth(ColumnWeights.weight(1.0F), 1.0F);
+                MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(contentAlignment, false);
                 int boxHash = Long.hashCode($composer.T);
                 CompositionLocalMap boxLocalMap = $composer.l();
                 w31 boxModifier = wp2.C($composer, fillModifier);
@@ -267,7 +267,7 @@ public final class PreviewContentLambda implements Function3 {
                 FontFamily plainFont = textStyle.codeFont;
                 TextStyleSpec styleExtra = textStyle.textStyle;
                 int backgroundTint = darkTheme ? 436207615 : 419430400;
-                wp2.f(rendered, textColor, padding, 0.0F, layoutHolder, null, firstCallback, secondCallback, thirdCallback, r80.e,
+                wp2.f(rendered, textColor, padding, 0.0F, layoutHolder, null, firstCallback, secondCallback, thirdCallback, kotlin.collections.CollectionsKt.emptyList(),
                         fourthCallback, true, true, tintColor, styleFontSize, lineHeight, markdownFont, plainFont, false,
                         styleExtra, backgroundTint, $composer, 920347008, 100663734, 8);
                 $composer.p(true);
@@ -279,8 +279,8 @@ public final class PreviewContentLambda implements Function3 {
           } else {
              $composer.W(-71867090);
              qs1 scrollState = wp2.G($composer);
-             w31 fillModifier = k02.c(lq.a(1.0F), 1.0F);
-             MeasurePolicy boxPolicy = ek.d(contentAlignment, false);
+             w31 fillModifier = SizeModifiers.fillMaxWidth(ColumnWeights.weight(1.0F), 1.0F);
+             MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(contentAlignment, false);
              int boxHash = Long.hashCode($composer.T);
              CompositionLocalMap boxLocalMap = $composer.l();
              w31 boxModifier = wp2.C($composer, fillModifier);
@@ -295,7 +295,7 @@ public final class PreviewContentLambda implements Function3 {
              hx1.o($composer, setLocalMap, boxLocalMap);
              SharedHelpers.setKeyHashAndApply(boxHash, $composer, setHash, $composer, setHashIfNeeded);
              hx1.o($composer, setModifier, boxModifier);
-             CompositionLocalKey colorSchemeLocal = aq.a_2;
+             CompositionLocalKey colorSchemeLocal = ColorSchemes.localColorScheme;
              long textColor = ((ColorScheme) $composer.j(colorSchemeLocal)).onSurface;
              long hintColor = ((ColorScheme) $composer.j(colorSchemeLocal)).onSurfaceVariant;
              long cursorColor = ((ColorScheme) $composer.j(colorSchemeLocal)).primary;
@@ -311,7 +311,7 @@ public final class PreviewContentLambda implements Function3 {
              }
 
              Function1 onValueChange = (Function1) (gh0) cachedOnChange;
-             w31 fieldModifier = t6.D(wp2.I(k02.c(EmptyModifier.INSTANCE, 1.0F), scrollState, true), 16.0F, 12.0F);
+             w31 fieldModifier = t6.D(wp2.I(SizeModifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0F), scrollState, true), 16.0F, 12.0F);
              long fontSizeSp = hx1.m(fontSize, 4294967296L);
              // Line height scales with font size, e.g. size 16 with h 1.5 gives 24.
              long lineHeightSp = hx1.m(fontSize * textStyle.lineSpacing, 4294967296L);

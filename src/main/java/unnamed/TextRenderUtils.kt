@@ -473,7 +473,7 @@ abstract class TextRenderUtils {
                     resolvedModifier = EmptyModifier
                 }
                 composer.q()
-                val currentOnSaved = b02.q(onSaved, composer)
+                val currentOnSaved = StateHelpers.rememberUpdatedState(onSaved, composer)
                 val uiState = ov.u(resolvedViewModel!!.uiState, composer)
                 val isDarkTheme = yc1.y(composer)
                 val themeChanged = composer.h(resolvedViewModel) or composer.g(isDarkTheme)
@@ -486,7 +486,7 @@ abstract class TextRenderUtils {
                     composer.h0(themeEffect)
                 }
                 // The theme effect restarts whenever isDarkTheme changes.
-                c11.g(composer, themeEffect as Function2<Any?, Any?, Any?>, isDarkTheme)
+                composer.launchedEffect(isDarkTheme, themeEffect as Function2<Any?, Any?, Any?>)
 
                 var dialogInit = composer.L()
                 if (dialogInit === empty) {
@@ -522,7 +522,7 @@ abstract class TextRenderUtils {
                     eventEffect = created
                 }
                 // The effect is keyed on pendingEvent, so it restarts for each new event.
-                c11.g(composer, eventEffect as Function2<Any?, Any?, Any?>, pendingEvent)
+                composer.launchedEffect(pendingEvent, eventEffect as Function2<Any?, Any?, Any?>)
 
                 val backHandlerEnabled = (uiState.value as EditorUiState).backHandlerEnabled
                 val dialogChanged = composer.f(showDialog)
@@ -576,7 +576,7 @@ abstract class TextRenderUtils {
             val dirty = changed or 6
             if (composer.O(dirty and 1, (dirty and 3) != 2)) {
                 val base = EmptyModifier
-                dz.n(k02.d(t6.E(base, 2.0F, 0.0F, 2), 24.0F), 0.0F, 0L, composer, 0)
+                dz.n(SizeModifiers.height(t6.E(base, 2.0F, 0.0F, 2), 24.0F), 0.0F, 0L, composer, 0)
                 resolvedModifier = base
             } else {
                 composer.R()
@@ -592,7 +592,7 @@ abstract class TextRenderUtils {
             composer.Y(949984548)
             val dirty = (if (composer.f(iconRes)) 4 else 2) or changed or (if (composer.h(onClick)) 256 else 128)
             if (composer.O(dirty and 1, (dirty and 0x93) != 146)) {
-                val buttonModifier = k02.h(EmptyModifier, 40.0F)
+                val buttonModifier = SizeModifiers.size(EmptyModifier, 40.0F)
                 t6.d(0x180030 or ((dirty shr 6) and 0xe), 60, np0.P(2036879682, an(11, iconRes, label), composer),
                     composer, onClick, null, buttonModifier, null, false)
             } else {
@@ -609,7 +609,7 @@ abstract class TextRenderUtils {
             composer.Y(-1987732894)
             val dirty = (if (composer.h(onClick)) 32 else 16) or changed
             if (composer.O(dirty and 1, (dirty and 0x13) != 18)) {
-                val buttonModifier = k02.h(EmptyModifier, 40.0F)
+                val buttonModifier = SizeModifiers.size(EmptyModifier, 40.0F)
                 t6.d(((dirty shr 3) and 0xe) or 0x180030, 60, np0.P(-1617622144, t60(text, 0), composer), composer,
                     onClick, null, buttonModifier, null, false)
             } else {
@@ -626,7 +626,7 @@ abstract class TextRenderUtils {
             composer.Y(1113498552)
             val dirty = (if (composer.h(state)) 4 else 2) or changed
             if (composer.O(dirty and 1, (dirty and 3) != 2)) {
-                l62.a(k02.c(EmptyModifier, 1.0F), null, 0L, 0L, 2.0F, 0.0F, null, np0.P(-1410963629, MarkdownToolbarContent(state), composer),
+                l62.a(SizeModifiers.fillMaxWidth(EmptyModifier, 1.0F), null, 0L, 0L, 2.0F, 0.0F, null, np0.P(-1410963629, MarkdownToolbarContent(state), composer),
                     composer, 12607494, 110)
             } else {
                 composer.R()
@@ -655,7 +655,7 @@ abstract class TextRenderUtils {
             var resolvedScale: es1?
             var resolvedAlpha = alpha
             if (composer.O(dirty and 1, (0x92493 and dirty) != 599186)) {
-                resolvedAlignment = p60.j
+                resolvedAlignment = Alignments.center
                 composer.W(1899222916)
                 var semanticsBlock = composer.L()
                 val empty = ComposerSentinels.EMPTY
@@ -838,7 +838,7 @@ abstract class TextRenderUtils {
             val stored = c.L()
             val remembered = (if (stored === ComposerSentinels.EMPTY) {
                 // The state starts false and is kept across compositions.
-                b02.p(java.lang.Boolean.FALSE).also { c.h0(it) }
+                StateHelpers.mutableStateOf(java.lang.Boolean.FALSE).also { c.h0(it) }
             } else {
                 stored
             }) as MutableValue
@@ -850,7 +850,7 @@ abstract class TextRenderUtils {
                 effect = j(e, remembered, null, 21)
                 c.h0(effect)
             }
-            c11.g(c, effect as Function2<Any?, Any?, Any?>, e)
+            c.launchedEffect(e, effect as Function2<Any?, Any?, Any?>)
             return remembered 
         }
 
