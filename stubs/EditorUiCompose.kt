@@ -122,7 +122,7 @@ object wp2 {
     @JvmStatic fun I(m: Modifier, state: qs1, enabled: Boolean): w31 = m.then(EmptyModifier) as w31
 
     /** The rendered preview: a selectable TextView (TextRenderUtils.createTextView) hosted by AndroidView. */
-    @JvmStatic fun f(text: CharSequence, textColor: Int, padding: Padding, paddingTop: Float, holder: ge1, targetOffset: Int?,
+    @JvmStatic fun f(text: CharSequence, textColor: Int, padding: Padding, paddingTop: Float, holder: PreviewTextViewHolder, targetOffset: Int?,
                      onScrolled: Function2<Any?, Any?, Any?>, onAnchor: Function1<Any?, Any?>, onDone: Function0<Any?>, anchors: List<*>, onLayout: Function1<Any?, Any?>, wrap: Boolean, selectable: Boolean,
                      highlightColor: Int, fontSize: Float, lineSpacing: Float, font: FontSettings, codeFont: FontFamily, code: Boolean,
                      alignment: TextStyleSpec, codeBackground: Int, c: Composer, changed: Int, changed1: Int, defaults: Int) {
@@ -142,7 +142,7 @@ object wp2 {
 class qs1 { @JvmField var value = 0 }
 
 /** Remembered holder of the preview's text view. */
-class ge1(kind: Int) { @JvmField var view: TextView? = null }
+class PreviewTextViewHolder(kind: Int) { @JvmField var view: TextView? = null }
 
 /** Compose FontFamily (g Serif, h Monospace) and the app's bundled families (a Merriweather, b Merriweather Sans, c JetBrains Mono). */
 open class we0(@JvmField val name: String) {
@@ -152,7 +152,7 @@ open class we0(@JvmField val name: String) {
         @JvmField val h = we0("Monospace")
     }
 }
-object eg2 {
+object AppFontFamilies {
     @JvmField val a = we0("Merriweather")
     @JvmField val b = we0("MerriweatherSans")
     @JvmField val c = we0("JetBrainsMono")

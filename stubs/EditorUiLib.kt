@@ -22,8 +22,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 
-/** Outlined `throw RuntimeException(message + class, cause)`. */
-object ne1 { @JvmStatic fun f(message: String, cls: Class<*>, e: Throwable): Nothing = throw RuntimeException(message + cls, e) }
 
 // --- Continuation / CoroutineContext members under their R8 names
 fun Continuation<Any?>.h(result: Any?) = resumeWith(if (ResultFailure.isFailure(result)) Result.failure(ResultFailure.exceptionOf(result)) else Result.success(result))
@@ -40,21 +38,21 @@ abstract class DispatchedTask {
 class DispatchedContinuation(@JvmField val i: Continuation<Any?>, @JvmField val k: Any?) : Continuation<Any?> by i
 
 /** kotlinx CoroutineStackFrame (`d` = callerFrame). */
-interface dx { fun d(): dx? }
+interface CoroutineStackFrame { fun d(): CoroutineStackFrame? }
 
 /** kotlinx DispatchedCoroutine (a stop mark for the frame walk). */
-open class DispatchedCoroutine : dx { override fun d(): dx? = null }
+open class DispatchedCoroutine : CoroutineStackFrame { override fun d(): CoroutineStackFrame? = null }
 
 /** kotlinx UndispatchedCoroutine: n0 = clearThreadContext, o0 = saveThreadContext. */
-open class UndispatchedCoroutine : dx {
+open class UndispatchedCoroutine : CoroutineStackFrame {
     private var saved: Pair<CoroutineContext, Any?>? = null
-    override fun d(): dx? = null
+    override fun d(): CoroutineStackFrame? = null
     fun n0(): Boolean { val had = saved != null; saved = null; return !had }
     fun o0(context: CoroutineContext, token: Any?) { saved = context to token }
 }
 
 /** kotlinx UndispatchedMarker key. */
-object vm { @JvmField val g: CoroutineContext.Key<CoroutineContext.Element> = object : CoroutineContext.Key<CoroutineContext.Element> {} }
+object UndispatchedMarker { @JvmField val key: CoroutineContext.Key<CoroutineContext.Element> = object : CoroutineContext.Key<CoroutineContext.Element> {} }
 
 /** R8-merged Function2 lambdas: 5 hasCopyableElements, 6/7 fold copies (foldCopies), 8 the preview's no-op callback. */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)

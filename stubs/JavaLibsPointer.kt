@@ -1,17 +1,17 @@
 // Stand-ins for compose-foundation gesture internals used by the library copy PointerHandler, and the
 // NavHostController type of ComposeBlockLambda (R8 names): gv.m = awaitEachGesture, n82.c =
-// detectTapGestures$default, ak2 = LayoutCoordinates, PointerLayoutNode = the layout node ut.d0
+// detectTapGestures$default, LayoutCoordinates = LayoutCoordinates, PointerLayoutNode = the layout node ut.d0
 // returns (F = its coordinates), i8 = Ref.ObjectRef, u7/qi/hp1/f12/x02/ge/y10 = the gesture lambdas
-// (kept as plain argument holders), w7/eb2/cb2/cp0/h12/n52/h92/w92 = the modifier nodes and text
+// (kept as plain argument holders), w7/eb2/cb2/cp0/h12/n52/TextContextMenuGestureNode/w92 = the modifier nodes and text
 // states they belong to. The stand-in UI has no pointer input, so the gesture loops end at once.
 package unnamed
 
 import kotlin.coroutines.Continuation
 
-open class ak2
+open class LayoutCoordinates
 
 class PointerLayoutNode {
-    @JvmField val F: ak2 = ak2()
+    @JvmField val F: LayoutCoordinates = LayoutCoordinates()
 }
 
 object gv {
@@ -29,9 +29,9 @@ class cp0
 class eb2 { @JvmField var y: cb2? = null; @JvmField var z: cp0? = null }
 class h12
 class n52
-class h92
+class TextContextMenuGestureNode
 class w92
-class q71
+class NavHostController
 class u7(owner: w7?, completion: Any?, kind: Int)
 class qi {
     constructor(holder: i8, controller: cp0?, textState: cb2?, completion: Any?)

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ComposeBlockLambda extends Lambda<Object> implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final int variant;
-   public final q71 host;
+   public final NavHostController host;
    public final NavGraph options;
    public final w31 modifier;
    public final Alignment shape;
@@ -17,7 +17,7 @@ public final class ComposeBlockLambda extends Lambda<Object> implements kotlin.j
    public final kotlin.jvm.functions.Function1 onClose;
    public final int changed;
 
-   public ComposeBlockLambda(q71 host, NavGraph options, w31 modifier, Alignment shape, kotlin.jvm.functions.Function1 onBack, kotlin.jvm.functions.Function1 onForward, kotlin.jvm.functions.Function1 onRefresh, kotlin.jvm.functions.Function1 onClose, int changed, int variant) {
+   public ComposeBlockLambda(NavHostController host, NavGraph options, w31 modifier, Alignment shape, kotlin.jvm.functions.Function1 onBack, kotlin.jvm.functions.Function1 onForward, kotlin.jvm.functions.Function1 onRefresh, kotlin.jvm.functions.Function1 onClose, int changed, int variant) {
       super(2);
       this.variant = variant;
       this.host = host;

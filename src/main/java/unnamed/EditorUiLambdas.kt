@@ -151,7 +151,7 @@ class an(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField val b: Any?) 
 }
 
 /** The text field's decoration: a hint while the document is empty, then the field itself. */
-class w60(@JvmField val previewSupported: Boolean, @JvmField val style: UserPreferences, @JvmField val hintColor: Long,
+class EditorDecorationBox(@JvmField val previewSupported: Boolean, @JvmField val style: UserPreferences, @JvmField val hintColor: Long,
           @JvmField val fontFamily: we0, @JvmField val uiState: MutableValue) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val c = p2 as Composer
@@ -162,7 +162,7 @@ class w60(@JvmField val previewSupported: Boolean, @JvmField val style: UserPref
 }
 
 /** AnimatedVisibility's content: the formatting toolbar (0). */
-class x60(@JvmField val vm: EditorViewModel, @JvmField val kind: Int) : EditorSlot({ c -> TextRenderUtils.ProgressIndicator(vm, c, 0) })
+class FormattingToolbarSlot(@JvmField val vm: EditorViewModel, @JvmField val kind: Int) : EditorSlot({ c -> TextRenderUtils.ProgressIndicator(vm, c, 0) })
 
 /** A window-insets modifier's lambda (13), kept as a no-op. */
 class oi2(@JvmField val kind: Int) : Function1<Any?, Any?> { override fun invoke(p1: Any?): Any? = Unit }
@@ -176,12 +176,9 @@ class r3(@JvmField val kind: Int) : Function0<Any?> { override fun invoke(): Any
 /** Text slot content of a merged dialog/button lambda (ComposableLambda.java). */
 class TextContentLambda(@JvmField val kind: Int, @JvmField val text: String) : EditorSlot({ c -> MaterialComponents.text(c, text) })
 
-/** KFunction (the type the code casts a function reference to before using it as a Function1). */
-interface gh0
-
 /** Bound function references: 1 = EditorViewModel.onTextChanged; other kinds call the JVM method named by the signature. */
-class k(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, x: Int, @JvmField val kind: Int) :
-    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?>, gh0 {
+class BoundFunctionReference(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, x: Int, @JvmField val kind: Int) :
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         if (kind == 1) { (boundReceiver as EditorViewModel).onTextChanged(p1 as TextValue); return Unit }
         val jvmName = signature.substringBefore('(')

@@ -46,6 +46,7 @@ object Errors {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
     @JvmStatic fun noWhenBranch(): Nothing = throw NoWhenBranchMatchedException()
     @JvmStatic fun noSuchElement(message: String): Nothing = throw NoSuchElementException(message)
+    @JvmStatic fun cannotCreate(message: String, cls: Class<*>, e: Throwable): Nothing = throw RuntimeException(message + cls, e)
 }
 object Exceptions {
     @JvmStatic fun illegalState(message: String) = IllegalStateException(message)

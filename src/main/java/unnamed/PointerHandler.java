@@ -38,7 +38,7 @@ public final class PointerHandler implements PointerInputEventHandler {
         cp0 controller = field.z;
         cb2 textState = field.y;
         SuspendingPointerInputModifierNodeImpl pointerScope = (SuspendingPointerInputModifierNodeImpl) scope;
-        ak2 layoutCoordinates = ut.d0(pointerScope).F;
+        LayoutCoordinates layoutCoordinates = ut.d0(pointerScope).F;
         // Layout coordinates are captured in the holder before gv.m starts.
         i8 holder = new i8();
         holder.b = layoutCoordinates;
@@ -76,8 +76,8 @@ public final class PointerHandler implements PointerInputEventHandler {
       }
     case 6:
       {
-        h92 owner = (h92) target;
-        k showContextMenu = new k(1, owner, h92.class, "tryShowContextMenu", "tryShowContextMenu-k-4lQ0M(J)V", 0, 0, 10);
+        TextContextMenuGestureNode owner = (TextContextMenuGestureNode) target;
+        BoundFunctionReference showContextMenu = new BoundFunctionReference(1, owner, TextContextMenuGestureNode.class, "tryShowContextMenu", "tryShowContextMenu-k-4lQ0M(J)V", 0, 0, 10);
         Object result = gv.m(scope, new hp1(showContextMenu, null, 0), $completion);
         if (result != suspended) {
           result = unit;

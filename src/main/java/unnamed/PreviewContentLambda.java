@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.reflect.KFunction;
 
 /**
  * Composable body for a file view. It shows a loading indicator, an error message, or the
@@ -149,17 +150,17 @@ public final class PreviewContentLambda implements Function3 {
                       return null;
                    }
 
-                   fontFamily = eg2.b;
+                   fontFamily = AppFontFamilies.b;
                 } else {
                    fontFamily = we0.g;
                 }
              } else {
-                fontFamily = eg2.a;
+                fontFamily = AppFontFamilies.a;
              }
           } else {
              switch (textStyle.codeFont.ordinal()) {
              case 0:
-                fontFamily = eg2.c;
+                fontFamily = AppFontFamilies.c;
                 break;
              case 1:
                 fontFamily = we0.h;
@@ -209,11 +210,11 @@ public final class PreviewContentLambda implements Function3 {
                 // fixed order.
                 Object cachedLayout = $composer.L();
                 if (cachedLayout == empty) {
-                   cachedLayout = new ge1(0);
+                   cachedLayout = new PreviewTextViewHolder(0);
                    $composer.h0(cachedLayout);
                 }
 
-                ge1 layoutHolder = (ge1) cachedLayout;
+                PreviewTextViewHolder layoutHolder = (PreviewTextViewHolder) cachedLayout;
                 w31 fillModifier = SizeModifiers.fillMaxWidth(ColumnWeights.weight(1.0F), 1.0F);
                 MeasurePolicy boxPolicy = Boxes.boxMeasurePolicy(contentAlignment, false);
                 int boxHash = Long.hashCode($composer.T);
@@ -305,18 +306,18 @@ public final class PreviewContentLambda implements Function3 {
              // Rebuilt whenever viewModel differs from the stored one, so edits always reach the
              // current viewModel's onTextChanged.
              if (viewModelChanged || cachedOnChange == empty) {
-                cachedOnChange = new k(1, viewModel, EditorViewModel.class, "onTextChanged",
+                cachedOnChange = new BoundFunctionReference(1, viewModel, EditorViewModel.class, "onTextChanged",
                         "onTextChanged(Landroidx/compose/ui/text/input/TextFieldValue;)V", 0, 0, 1);
                 $composer.h0(cachedOnChange);
              }
 
-             Function1 onValueChange = (Function1) (gh0) cachedOnChange;
+             Function1 onValueChange = (Function1) (KFunction) cachedOnChange;
              w31 fieldModifier = t6.D(wp2.I(SizeModifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0F), scrollState, true), 16.0F, 12.0F);
              long fontSizeSp = hx1.m(fontSize, 4294967296L);
              // Line height scales with font size, e.g. size 16 with h 1.5 gives 24.
              long lineHeightSp = hx1.m(fontSize * textStyle.lineSpacing, 4294967296L);
              ci.a(textValue, onValueChange, fieldModifier, false, new oc2(textColor, fontSizeSp, null, fontFamily, 0L, 0, lineHeightSp, 16646108), null, null, 0, 0, null, null,
-                     new SolidBrush(cursorColor), np0.P(355607302, new w60(previewSupported, textStyle, hintColor, fontFamily, currentState = state), $composer), $composer, 0);
+                     new SolidBrush(cursorColor), np0.P(355607302, new EditorDecorationBox(previewSupported, textStyle, hintColor, fontFamily, currentState = state), $composer), $composer, 0);
              $composer.p(true);
              $composer.p(false);
           }
@@ -325,7 +326,7 @@ public final class PreviewContentLambda implements Function3 {
           // passed through to dz.c.
           if (previewSupported && ((EditorUiState) currentState.getValue()).mode == editMode) {
              $composer.W(-66771372);
-             ComposableLambda toolbarContent = np0.P(-522945188, new x60(viewModel, 0), $composer);
+             ComposableLambda toolbarContent = np0.P(-522945188, new FormattingToolbarSlot(viewModel, 0), $composer);
              dz.c(this.toolbarVisible, null, null, null, null, toolbarContent, $composer, 1572870, 30);
           } else {
              // Same key as the empty branch at the top of this section; nothing is emitted.

@@ -329,11 +329,12 @@ abstract class TextRenderUtils {
         @JvmStatic
         fun findDispatchRoot(context: Continuation<Any?>, srcContext: CoroutineContext, token: Any?): UndispatchedCoroutine? {
             var callerWaitingForResult: UndispatchedCoroutine? = null
-            // Only dx continuations are walked, and only when srcContext carries vm.g. Otherwise
-            // null is returned and the caller restores the context itself.
-            if (context !is dx || srcContext[vm.g] == null) return null
+            // Only CoroutineStackFrame continuations are walked, and only when srcContext carries
+            // UndispatchedMarker.key. Otherwise null is returned and the caller restores the context
+            // itself.
+            if (context !is CoroutineStackFrame || srcContext[UndispatchedMarker.key] == null) return null
 
-            var continuation: dx = context
+            var continuation: CoroutineStackFrame = context
             // Climbs parent continuations up to an DispatchedCoroutine or the top, and stops at the first UndispatchedCoroutine.
             while (continuation !is DispatchedCoroutine) {
                 val parent = continuation.d() ?: break
@@ -968,10 +969,10 @@ abstract class TextRenderUtils {
             try {
                 constructor = modelClass.getDeclaredConstructor()
             } catch (e: NoSuchMethodException) {
-                ne1.f("Cannot create an instance of ", modelClass, e)
+                Errors.cannotCreate("Cannot create an instance of ", modelClass, e)
                 return null
             }
-            // Only a public no-argument constructor is accepted: ne1.f throws for a missing one,
+            // Only a public no-argument constructor is accepted: Errors.cannotCreate throws for a missing one,
             // and a non-public one throws too.
             if (!Modifier.isPublic(constructor.modifiers)) {
                 throw RuntimeException("Cannot create an instance of $modelClass")
@@ -979,10 +980,10 @@ abstract class TextRenderUtils {
             return try {
                 constructor.newInstance() as ViewModel
             } catch (e2: InstantiationException) {
-                ne1.f("Cannot create an instance of ", modelClass, e2)
+                Errors.cannotCreate("Cannot create an instance of ", modelClass, e2)
                 null
             } catch (e3: IllegalAccessException) {
-                ne1.f("Cannot create an instance of ", modelClass, e3)
+                Errors.cannotCreate("Cannot create an instance of ", modelClass, e3)
                 null
             }
         }
