@@ -184,7 +184,7 @@ public final class DocumentTaskLambda extends SuspendLambda implements Function2
                 JobHolder holder = (JobHolder) captured;
                 // Takes the running handle and clears the slot in one step. The old handle goes to
                 // the new task, and the empty slot lets the loop below install the new job.
-                Job previous = (Job) holder.current.getAndSet(null);
+                Job previous = holder.current.getAndSet(null);
                 AtomicReference atomicReference = holder.current;
                 Job job = RuntimeHelpers.launch(launchScope, null, null, new ChainedTask(previous, holder, null, 12), 3);
                 // Stores the new job unless another one was stored in the meantime
@@ -288,7 +288,7 @@ public final class DocumentTaskLambda extends SuspendLambda implements Function2
                 if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                     lifecycle.addObserver(boundScope);
                 } else {
-                    Job handle = (Job) scope.getCoroutineContext().get(Job.Key);
+                    Job handle = scope.getCoroutineContext().get(Job.Key);
                     if (handle != null) {
                         handle.cancel(null);
                     }
@@ -326,7 +326,7 @@ public final class DocumentTaskLambda extends SuspendLambda implements Function2
                     spannableStringBuilder = (SpannableStringBuilder) render;
                 }
                 if (spannableStringBuilder != null) {
-                    Iterator it = ArrayIteratorKt.iterator((TableSpan[]) spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), TableSpan.class));
+                    Iterator it = ArrayIteratorKt.iterator(spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), TableSpan.class));
                     while (it.hasNext()) {
                         TableSpan tableSpan = (TableSpan) it.next();
                         int spanStart = spannableStringBuilder.getSpanStart(tableSpan);

@@ -197,13 +197,13 @@ public final class PreviewContentLambda implements Function3 {
                 hx1.o($composer, setLocalMap, boxLocalMap);
                 SharedHelpers.setKeyHashAndApply(boxHash, $composer, setHash, $composer, setHashIfNeeded);
                 hx1.o($composer, setModifier, boxModifier);
-                TextComposables.text("Rendering preview\u2026", null, ((ColorScheme) $composer.j(ColorSchemes.localColorScheme)).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0,
+                TextComposables.text("Rendering preview\u2026", null, $composer.j(ColorSchemes.localColorScheme).onSurfaceVariant, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, $composer, 6, 0, 262138);
                 $composer.p(true);
                 $composer.p(false);
              } else {
                 $composer.W(-68844528);
-                int textColor = np0.U(((ColorScheme) $composer.j(ColorSchemes.localColorScheme)).onSurface);
+                int textColor = np0.U($composer.j(ColorSchemes.localColorScheme).onSurface);
                 boolean darkTheme = yc1.y($composer);
                 // Each remembered object is created only when its slot reads back as ComposerSentinels.EMPTY, stored
                 // with h0, and reused on later passes; the four callbacks below are read in a

@@ -451,18 +451,18 @@ public abstract class ReaderComposables {
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             Modifier materialized = UiHelpers.materializeModifier(composer, modifier.then(ViewFocusGroup.INSTANCE)
                     .then(ViewFocusProperties.INSTANCE).then(ViewFocusTarget.INSTANCE).then(ViewFocusChildren.INSTANCE));
-            Density density = (Density) composer.consume(CompositionLocals.localDensity);
-            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocals.localLayoutDirection);
+            Density density = composer.consume(CompositionLocals.localDensity);
+            LayoutDirection layoutDirection = composer.consume(CompositionLocals.localLayoutDirection);
             CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-            LifecycleOwner lifecycleOwner = (LifecycleOwner) composer.consume(LifecycleLocals.localLifecycleOwner);
-            SavedStateOwner savedStateOwner = (SavedStateOwner) composer.consume(SavedStateLocals.localSavedStateOwner);
+            LifecycleOwner lifecycleOwner = composer.consume(LifecycleLocals.localLifecycleOwner);
+            SavedStateOwner savedStateOwner = composer.consume(SavedStateLocals.localSavedStateOwner);
             composer.startReplaceGroup(1314774735);
             int factoryBits = dirty & 0xe;
             int innerKeyHash = Long.hashCode(composer.compoundKeyHash);
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
             CompositionContext compositionContext = ComposeSupport.rememberCompositionContext(composer);
-            SaveableStateRegistry stateRegistry = (SaveableStateRegistry) composer.consume(SaveableLocals.localRegistry);
-            View view = (View) composer.consume(AndroidCompositionLocals_androidKt.LocalView);
+            SaveableStateRegistry stateRegistry = composer.consume(SaveableLocals.localRegistry);
+            View view = composer.consume(AndroidCompositionLocals_androidKt.LocalView);
             // The factory's own bits are trusted when the caller already reports 4 (changed). Only
             // an undetermined slot falls back to asking the composer. Any change here rebuilds the
             // remembered node factory.
@@ -529,7 +529,7 @@ public abstract class ReaderComposables {
         }
         int dirty = (changed & 0x180) == 0 ? partialDirty | (composer.changedInstance(onSecondaryClick) ? 256 : 128) : partialDirty;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-            HapticFeedback haptics = (HapticFeedback) composer.consume(CompositionLocals.localHapticFeedback);
+            HapticFeedback haptics = composer.consume(CompositionLocals.localHapticFeedback);
             Modifier columnModifier = LayoutModifiers.paddingSymmetric(LayoutModifiers.padding(SizeModifiers.fillMaxSizeElement, padding), 24.0F, 0.0F, 2);
             HorizontalAlignment horizontalAlignment = Alignments.centerHorizontally;
             ColumnMeasurePolicy measurePolicy = Columns.columnMeasurePolicy(UiHelpers.centerArrangement, horizontalAlignment, composer, 48);
@@ -657,7 +657,7 @@ public abstract class ReaderComposables {
                 resolvedModifier = EmptyModifier.INSTANCE;
             }
             composer.endDefaults();
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
             // Effects read the newest callbacks through these holders, so a new onFileOpened or
             // onFileCreated does not require rebuilding the effects.
             StateHolder latestOnFileOpened = StateHelpers.rememberUpdatedState(onFileOpened, composer);
@@ -715,7 +715,7 @@ public abstract class ReaderComposables {
             StateHolder recentFiles = FlowState.collectAsState(resolvedViewModel.recentFiles, composer);
             ScrollBehavior scrollBehavior = AppBarDefaults.rememberScrollBehavior(composer);
             Modifier scaffoldModifier = NestedScrolls.nestedScroll(resolvedModifier, scrollBehavior.nestedScrollConnection, null);
-            long containerColor = ((ColorScheme) composer.consume(ColorSchemeLocals.localColorScheme)).surfaceDim;
+            long containerColor = composer.consume(ColorSchemeLocals.localColorScheme).surfaceDim;
             ScreenHelpers.scaffold(scaffoldModifier, SharedRuntime.rememberComposableLambda(-279963289, new TopBarContent(scrollBehavior, onTopBarAction, 0), composer), null, null, null, 0, containerColor, 0L, null,
                     SharedRuntime.rememberComposableLambda(-25169102, new HomeContent(0, resolvedViewModel, recentFiles), composer), composer, 805306416, 444);
         } else {
@@ -737,7 +737,7 @@ public abstract class ReaderComposables {
         composer.startRestartGroup(-558079705);
         int dirty = changed | (composer.changedInstance(onFirstClick) ? 4 : 2) | (composer.changedInstance(onSecondClick) ? 32 : 16);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            HapticFeedback haptics = (HapticFeedback) composer.consume(CompositionLocals.localHapticFeedback);
+            HapticFeedback haptics = composer.consume(CompositionLocals.localHapticFeedback);
             EmptyModifier base = EmptyModifier.INSTANCE;
             Modifier rowModifier = SizeModifiers.height(SizeModifiers.fillMaxWidth(base, 1.0F), 56.0F);
             RowMeasurePolicy measurePolicy = Rows.rowMeasurePolicy(UiHelpers.startArrangement, Alignments.top, composer, 0);
@@ -896,7 +896,7 @@ public abstract class ReaderComposables {
         int dirty = changed | (composer.changed(file) ? 4 : 2) | (composer.changedInt(position.ordinal()) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128)
                 | (composer.changedInstance(onRemove) ? 2048 : 1024) | (composer.changed(modifier) ? 16384 : 8192);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            HapticFeedback haptics = (HapticFeedback) composer.consume(CompositionLocals.localHapticFeedback);
+            HapticFeedback haptics = composer.consume(CompositionLocals.localHapticFeedback);
             // The relative-time string is recomputed only when lastOpened changes. It does not
             // update on its own as the clock advances.
             boolean timeChanged = composer.changedLong(file.lastOpened);
@@ -909,7 +909,7 @@ public abstract class ReaderComposables {
             }
             String relativeTime = (String) remembered;
             RoundedShape shape = ShapeHelpers.shapeFor(position);
-            long containerColor = ((ColorScheme) composer.consume(ColorSchemeLocals.localColorScheme)).surfaceContainerHigh;
+            long containerColor = composer.consume(ColorSchemeLocals.localColorScheme).surfaceContainerHigh;
             // dirty >> 6 & 0xe moves onClick's slot into clickableSurface's first slot.
             Surfaces.clickableSurface(onClick, SizeModifiers.fillMaxWidth(modifier, 1.0F), false, shape, containerColor, 0L, 0.0F, 0.0F, null, null,
                     SharedRuntime.rememberComposableLambda(791041099, new CardContent(haptics, onRemove, file, relativeTime, 1), composer), composer, dirty >> 6 & 0xe, 996);
@@ -969,7 +969,7 @@ public abstract class ReaderComposables {
         int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2) | (composer.changedInstance(onNavigate) ? 32 : 16) | (composer.changed(fileUri) ? 256 : 128) | (composer.changedBoolean(reloadRequested) ? 2048 : 1024)
                 | (composer.changedInstance(onReloadHandled) ? 16384 : 8192);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
-            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
+            Context context = composer.consume(AndroidCompositionLocals_androidKt.LocalContext);
             Context applicationContext = context.getApplicationContext();
             // The application context must be an Application instance, or this cast throws
             // ClassCastException.
@@ -991,7 +991,7 @@ public abstract class ReaderComposables {
             StateHolder progress = FlowState.collectAsState(viewModel.progressFlow, composer);
             UserPreferences settings = ((ViewerUiState) uiState.getValue()).userPreferences;
             boolean dark = RuntimeHelpers.isSystemInDarkTheme(composer);
-            LayoutDirection layoutDirection = (LayoutDirection) composer.consume(CompositionLocals.localLayoutDirection);
+            LayoutDirection layoutDirection = composer.consume(CompositionLocals.localLayoutDirection);
             Object[] noInputs = new Object[0];
             Object invertInit = composer.rememberedValue();
             EmptyValue empty = ComposerSentinels.EMPTY;
@@ -1048,7 +1048,7 @@ public abstract class ReaderComposables {
                 composer.updateRememberedValue(actionsValue);
             }
             ContextActions contextActions = (ContextActions) actionsValue;
-            HapticFeedback haptics = (HapticFeedback) composer.consume(CompositionLocals.localHapticFeedback);
+            HapticFeedback haptics = composer.consume(CompositionLocals.localHapticFeedback);
             OpenDocumentContract pickContract = new OpenDocumentContract();
             boolean pickChanged = composer.changedInstance(context) | composer.changedInstance(viewModel);
             Object pickResult = composer.rememberedValue();
@@ -1240,7 +1240,7 @@ public abstract class ReaderComposables {
                 composer.updateRememberedValue(darkStateEffect);
             }
             MaterialComponents.launchedEffect(composer, (Function2) darkStateEffect, darkStateKey);
-            View view = (View) composer.consume(AndroidCompositionLocals_androidKt.LocalView);
+            View view = composer.consume(AndroidCompositionLocals_androidKt.LocalView);
             Boolean viewKey = dark;
             // The status bar styling is disposed and re-applied whenever the view or the resolved
             // dark mode changes.

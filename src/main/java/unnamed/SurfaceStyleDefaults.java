@@ -102,7 +102,7 @@ public abstract class SurfaceStyleDefaults
                     content = null;
                 }
                 if ((defaults & 0x20) != 0) {
-                    final ColorScheme scheme = (ColorScheme)composer.consume(ColorSchemes.localColorScheme);
+                    final ColorScheme scheme = composer.consume(ColorSchemes.localColorScheme);
                     resolvedColors = scheme.cachedToggleColors;
                     final long surface = scheme.surface;
                     // Build the default colors once and cache them on the scheme
