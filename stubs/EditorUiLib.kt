@@ -143,10 +143,10 @@ object HandlerCompatApi28Impl { @JvmStatic fun a(looper: Looper): Handler = Hand
 object yw1 { @JvmStatic fun s(seed: Any?, next: Function1<Any?, Any?>): Sequence<Any?> = generateSequence(seed) { next(it) } }
 /** API 26 outlines: setJustificationMode(INTER_WORD) (t, n) and (NONE) (D, B). */
 object TextViewApi26Impl {
-    @JvmStatic fun t(v: TextView) { v.justificationMode = 1 }
-    @JvmStatic fun n(v: TextView) { v.justificationMode = 1 }
-    @JvmStatic fun D(v: TextView) { v.justificationMode = 0 }
-    @JvmStatic fun B(v: TextView) { v.justificationMode = 0 }
+    @JvmStatic fun t(v: TextView) { v.justificationMode = android.text.Layout.JUSTIFICATION_MODE_INTER_WORD }
+    @JvmStatic fun n(v: TextView) { v.justificationMode = android.text.Layout.JUSTIFICATION_MODE_INTER_WORD }
+    @JvmStatic fun D(v: TextView) { v.justificationMode = android.text.Layout.JUSTIFICATION_MODE_NONE }
+    @JvmStatic fun B(v: TextView) { v.justificationMode = android.text.Layout.JUSTIFICATION_MODE_NONE }
 }
 /** Ref.ObjectRef (e = element). */
 class bn1 { @JvmField var e: Any? = null }

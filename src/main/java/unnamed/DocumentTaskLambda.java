@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.lifecycle.Lifecycle;
@@ -335,7 +336,7 @@ public final class DocumentTaskLambda extends SuspendLambda implements Function2
                         // remaining table range also gets a TableSpan2 with flag 33,
                         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                         if (spanStart >= 0 && spanEnd > spanStart) {
-                            spannableStringBuilder.setSpan(new TableSpan2(), spanStart, spanEnd, 33);
+                            spannableStringBuilder.setSpan(new TableSpan2(), spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                     return spannableStringBuilder;

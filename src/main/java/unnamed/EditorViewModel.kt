@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.graphics.Color
 import android.net.Uri
 import android.text.Spanned
 import androidx.lifecycle.viewModelScope
@@ -128,8 +129,7 @@ class EditorViewModel(
             // Created once and cached, so later theme changes do not update its dark flag or
             // color.
             if (viewModel.markdownStyle == null) {
-                // -1 and -16777216 are opaque white and black as ARGB ints, given alpha 25.
-                val color = ColorUtil.withAlpha(if (dark) -1 else -16777216, 25)
+                val color = ColorUtil.withAlpha(if (dark) Color.WHITE else Color.BLACK, 25)
                 viewModel.markdownStyle = MarkdownRenderer(Objects.requireNonNull(viewModel.app), dark, color)
             }
             // Rendering runs off the caller's dispatcher; only the resulting Spanned is written to

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Spanned;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -111,20 +112,20 @@ public abstract class MarkdownTableBuilder
                 // aligns to the start.
                 switch (cell.alignment()) {
                     default: {
-                        textView.setGravity(8388611);
+                        textView.setGravity(Gravity.START);
                         break;
                     }
                     case 2: {
-                        textView.setGravity(8388613);
+                        textView.setGravity(Gravity.END);
                         break;
                     }
                     case 1: {
-                        textView.setGravity(1);
+                        textView.setGravity(Gravity.CENTER_HORIZONTAL);
                         break;
                     }
                 }
                 // Cells wrap their width and fill the row height.
-                final TableRow.LayoutParams cellParams = new TableRow.LayoutParams(-2, -1);
+                final TableRow.LayoutParams cellParams = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.MATCH_PARENT);
                 if (column > 0) {
                     // The negative margin overlaps neighbouring strokes so shared edges are not
                     // drawn twice as thick.
@@ -133,7 +134,7 @@ public abstract class MarkdownTableBuilder
                 tableRow.addView(textView, cellParams);
                 column = nextColumn;
             }
-            final TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(-2, -2);
+            final TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.WRAP_CONTENT);
             if (i > 0) {
                 // The same overlap applies between rows.
                 rowParams.topMargin = -border;

@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.text.Spanned
 import android.view.HapticFeedbackConstants
@@ -298,7 +299,7 @@ class ReaderBody(
         val p = settings
         val renderer = ScrollTextRenderer(!code, renderState, !list, list, p.fontSize, p.lineSpacing, p.bodyFont, p.codeFont,
             !list, p.textStyle, textColor, highlightColor, StyleKey(p.fontSize, p.lineSpacing, p.bodyFont, p.codeFont, p.textStyle),
-            ColorUtils.setAlphaComponent(if (dark) -1 else -16777216, 25), 0f, shown, ScrollKey(fileUri, s.viewMode),
+            ColorUtils.setAlphaComponent(if (dark) Color.WHITE else Color.BLACK, 25), 0f, shown, ScrollKey(fileUri, s.viewMode),
             scrollTarget.value as Int?, savedScroll, ScrollCallback { vm.contentFlow.value = null }, anchors as LazyList, onAnchor as LazyList)
         ReaderComposables.AndroidViewHost(factory, EmptyModifier, release, renderer, c, 0)
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Application
+import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -166,7 +167,7 @@ class ReaderSearchViewModel(application: Application, s: String?) : AndroidViewM
         var o = drawableCache[z]
         if (o == null) {
             // One drawable per dark flag, with colour alpha set to 25 of 255.
-            o = MarkdownRenderer(getApplication(), z, ColorUtils.setAlphaComponent(if (z) -1 else -16777216, 25))
+            o = MarkdownRenderer(getApplication(), z, ColorUtils.setAlphaComponent(if (z) Color.WHITE else Color.BLACK, 25))
             drawableCache[z] = o
         }
         return o

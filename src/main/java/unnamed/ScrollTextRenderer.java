@@ -144,10 +144,10 @@ public final class ScrollTextRenderer implements Function1<Object, Object> {
                     if (!wrapLines) {
                         HorizontalScrollView horizontal = new HorizontalScrollView(scrollView.getContext());
                         horizontal.setHorizontalScrollBarEnabled(true);
-                        horizontal.addView(scrollView, new ViewGroup.LayoutParams(-1, -1));
-                        container.addView(horizontal, new ViewGroup.LayoutParams(-1, -1));
+                        horizontal.addView(scrollView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        container.addView(horizontal, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     } else {
-                        container.addView(scrollView, new ViewGroup.LayoutParams(-1, -1));
+                        container.addView(scrollView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }
                 }
                 // Remember the first visible text offset so it can be restored after rebuilding
@@ -249,17 +249,17 @@ public final class ScrollTextRenderer implements Function1<Object, Object> {
                     LinearLayout layout = new LinearLayout(scrollView.getContext());
                     layout.setOrientation(LinearLayout.VERTICAL);
                     layout.setPadding(padding, padding, padding, padding);
-                    scrollView.addView(layout, new ViewGroup.LayoutParams(-1, -2));
+                    scrollView.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else if (wrapLines) {
                     Context context = scrollView.getContext();
                     scrollView.addView(TextRenderUtils.createTextView(context, padding, textSize, lineSpacing, fontSettings,
                             fontFamily, emphasized, textStyle, textColor, highlightColor, false),
-                            new ViewGroup.LayoutParams(-1, -2));
+                            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 } else {
                     Context context = scrollView.getContext();
                     scrollView.addView(TextRenderUtils.createTextView(context, padding, textSize, lineSpacing, fontSettings,
                             fontFamily, emphasized, textStyle, textColor, highlightColor, true),
-                            new ViewGroup.LayoutParams(-1, -2));
+                            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
                 state.lastWrap = wrapLines;
                 state.lastCode = showInline;
@@ -390,7 +390,7 @@ public final class ScrollTextRenderer implements Function1<Object, Object> {
                                     HorizontalScrollView horizontal = new HorizontalScrollView(list.getContext());
                                     sectionView = horizontal;
                                     sectionView.setHorizontalScrollBarEnabled(true);
-                                    horizontal.addView(tableLayout, new ViewGroup.LayoutParams(-2, -2));
+                                    horizontal.addView(tableLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 } else {
                                     Context fallbackContext = list.getContext();
                                     StyledTextView fallback = TextRenderUtils.createTextView(fallbackContext, 0, textSize,
@@ -399,7 +399,7 @@ public final class ScrollTextRenderer implements Function1<Object, Object> {
                                     fallback.setText(part);
                                     sectionView = fallback;
                                 }
-                                list.addView(sectionView, new ViewGroup.LayoutParams(-1, -2));
+                                list.addView(sectionView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 continue;
                             }
                             boolean scrollable;
@@ -420,7 +420,7 @@ public final class ScrollTextRenderer implements Function1<Object, Object> {
                             if (scrollable) {
                                 HorizontalScrollView horizontal = new HorizontalScrollView(list.getContext());
                                 horizontal.setHorizontalScrollBarEnabled(true);
-                                horizontal.addView(sectionView, new ViewGroup.LayoutParams(-2, -2));
+                                horizontal.addView(sectionView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                 sectionView = horizontal;
                             }
                             // Code sections sit in a FrameLayout carrying codeBackground. The
@@ -428,10 +428,10 @@ public final class ScrollTextRenderer implements Function1<Object, Object> {
                             if (isCode) {
                                 FrameLayout background = new FrameLayout(list.getContext());
                                 background.setBackgroundColor(codeBackground);
-                                background.addView(sectionView, new ViewGroup.LayoutParams(-1, -2));
-                                list.addView(background, new ViewGroup.LayoutParams(-1, -2));
+                                background.addView(sectionView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                                list.addView(background, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             } else {
-                                list.addView(sectionView, new ViewGroup.LayoutParams(-1, -2));
+                                list.addView(sectionView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             }
                         }
                         // State is recorded only after all section views exist.
@@ -470,7 +470,7 @@ public final class ScrollTextRenderer implements Function1<Object, Object> {
                                     if (child instanceof HorizontalScrollView) {
                                         HorizontalScrollView horizontal = (HorizontalScrollView) child;
                                         horizontal.removeAllViews();
-                                        horizontal.addView(tableLayout, new ViewGroup.LayoutParams(-2, -2));
+                                        horizontal.addView(tableLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                                     }
                                 }
                             } else {

@@ -13,6 +13,7 @@ import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 import android.text.style.LineBackgroundSpan
 import android.util.Log
+import android.view.View
 import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
@@ -725,7 +726,7 @@ abstract class TextRenderUtils {
             val typeface = resolveTypeface(textView.context, isCodeFont, fontType, font)
             textView.typeface = typeface
             // 1 is View.TEXT_DIRECTION_FIRST_STRONG, and the 5 below is TEXT_ALIGNMENT_VIEW_START.
-            textView.textDirection = 1
+            textView.textDirection = View.TEXT_DIRECTION_FIRST_STRONG
 
             // Justified text returns before textAlignment is set. Below API 26 it gets start
             // alignment like any other text.
@@ -736,7 +737,7 @@ abstract class TextRenderUtils {
             if (Build.VERSION.SDK_INT >= 26) {
                 TextViewApi26Impl.D(textView)
             }
-            textView.textAlignment = 5
+            textView.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
         }
 
         @JvmStatic
@@ -949,7 +950,7 @@ abstract class TextRenderUtils {
                 
                 // Apply font
                 this.typeface = resolveTypeface(context, isCodeFont, fontType, font)
-                textDirection = 1
+                textDirection = View.TEXT_DIRECTION_FIRST_STRONG
 
                 // Uses the same alignment rule as applyTextStyle.
                 if (alignment == TextStyleSpec.Justified && Build.VERSION.SDK_INT >= 26) {
@@ -958,7 +959,7 @@ abstract class TextRenderUtils {
                     if (Build.VERSION.SDK_INT >= 26) {
                         TextViewApi26Impl.B(this)
                     }
-                    textAlignment = 5
+                    textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                 }
             }
         }
