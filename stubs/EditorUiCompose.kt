@@ -1,5 +1,5 @@
-// Stands in for the R8 "static bags" of Compose functions that TextRenderUtils.kt and PreviewContentLambda.java
-// call under obfuscated names (material3 Scaffold/AlertDialog/IconButton/Surface/TabRow/Text/VerticalDivider/
+// Stands in for the "static bags" of Compose functions that TextRenderUtils.kt and PreviewContentLambda.java
+// call under short names (material3 Scaffold/AlertDialog/IconButton/Surface/TabRow/Text/VerticalDivider/
 // CircularProgressIndicator, foundation padding/size/weight/scroll/BasicTextField/Box and Column policies,
 // animation AnimatedVisibility, activity-compose BackHandler/rememberLauncherForActivityResult, runtime
 // rememberSaveable/collectAsState/isSystemInDarkTheme, WindowInsets ime, ui Image pieces, text FontFamily).
@@ -33,7 +33,7 @@ object yc1 {
     @JvmStatic fun m(millis: Long): Long = millis.coerceIn(-4611686018427387903L, 4611686018427387903L)
 }
 
-/** ContentScale.Fit (R8 merged the singleton into es1). */
+/** ContentScale.Fit (the singleton is merged into es1). */
 object cv { @JvmField val a = es1() }
 
 /** Image's measure policy. */
@@ -49,7 +49,7 @@ object t6 {
     @JvmStatic fun D(m: Modifier, horizontal: Float, vertical: Float): w31 = PaddingUtils.padding(m, horizontal, vertical)
     @JvmStatic fun E(m: Modifier, horizontal: Float, vertical: Float, mask: Int): w31 = LayoutModifiers.paddingSymmetric(m, horizontal, vertical, mask)
 
-    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content) in R8's argument order. */
+    /** IconButton(onClick, modifier, enabled, colors, interactionSource, content) in the specialised argument order. */
     @JvmStatic fun d(changed: Int, defaults: Int, content: Any?, c: Composer, onClick: Function0<Any?>, colors: Any?, modifier: Modifier?,
                      interactionSource: Any?, flag: Boolean): UiNode =
         MaterialComponents.iconButton(c, { onClick.invoke(); Unit }, content, modifier).also { n ->

@@ -1,4 +1,4 @@
-// Stands in for the R8-renamed library classes that TextRenderUtils.kt's static bag works on:
+// Stands in for the short-named library classes that TextRenderUtils.kt's static bag works on:
 // kotlin stdlib / kotlinx.coroutines internals (Lazy impls, Result.Failure, DispatchedTask, thread
 // context), compose-ui layout/semantics/pointer internals, savedstate/lifecycle controller, navigation,
 // DataStore migrations. Where the real class is served (Lazy, CoroutineContext, Continuation,
@@ -23,7 +23,7 @@ import kotlin.coroutines.CoroutineContext
 
 
 
-// --- Continuation / CoroutineContext members under their R8 names
+// --- Continuation / CoroutineContext members under their short names
 fun Continuation<Any?>.h(result: Any?) = resumeWith(if (ResultFailure.isFailure(result)) Result.failure(ResultFailure.exceptionOf(result)) else Result.success(result))
 fun CoroutineContext.p(operation: Any, initial: Any?): Any? = fold(initial) { acc, el -> (operation as Function2<Any?, Any?, Any?>)(acc, el) }
 
@@ -54,7 +54,7 @@ open class UndispatchedCoroutine : CoroutineStackFrame {
 /** kotlinx UndispatchedMarker key. */
 object UndispatchedMarker { @JvmField val key: CoroutineContext.Key<CoroutineContext.Element> = object : CoroutineContext.Key<CoroutineContext.Element> {} }
 
-/** R8-merged Function2 lambdas: 5 hasCopyableElements, 6/7 fold copies (foldCopies), 8 the preview's no-op callback. */
+/** Merged Function2 lambdas: 5 hasCopyableElements, 6/7 fold copies (foldCopies), 8 the preview's no-op callback. */
 @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class, kotlinx.coroutines.DelicateCoroutinesApi::class)
 class fs(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
@@ -67,7 +67,7 @@ class fs(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {
 // --- Lazy
 object LazyModeWhenMappings { @JvmField val `$EnumSwitchMapping$0` = intArrayOf(1, 2, 3) }
 
-/** UNINITIALIZED_VALUE holder; es1 is also the R8-merged class of other singleton objects (ContentScale.Fit). */
+/** UNINITIALIZED_VALUE holder; es1 is also the merged class of other singleton objects (ContentScale.Fit). */
 open class es1 { companion object { @JvmField val s = es1() } }
 
 /** SynchronizedLazyImpl. */
@@ -100,7 +100,7 @@ class UnsafeLazyImpl : Lazy<Any?> {
 
 // --- savedstate / lifecycle
 /** SavedStateRegistry (x = run the recreator on next recreation, l = consumeRestoredStateForKey);
- *  the (save, restore) constructor is listSaver's Saver, which R8 merged into the same class. */
+ *  the (save, restore) constructor is listSaver's Saver, merged into the same class. */
 class kn0(@JvmField val save: Any? = null, @JvmField val restore: Any? = null) {
     @JvmField val restored = HashMap<String, Bundle>()
     @JvmField var recreate = false
@@ -202,7 +202,7 @@ class AndroidComposeView {
     class Observer { @JvmField val a = Reads() }
     class Reads { fun d(scope: Any, onChanged: Any?, block: Function0<Any?>) { block() } }
 }
-/** R8-merged lambda holders: r = NavGraph childHierarchy next, v = ObserverNodeOwnerScope.OnObserveReadsChanged. */
+/** Merged lambda holders: r = NavGraph childHierarchy next, v = ObserverNodeOwnerScope.OnObserveReadsChanged. */
 object zd0 {
     @JvmField val r: Function1<Any?, Any?> = { node -> (node as? NavGraph)?.start }
     @JvmField val v: Function1<Any?, Any?> = { _ -> Unit }

@@ -46,7 +46,7 @@ object LayoutModifiers {
     @JvmStatic fun paddingSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): w31 =
         chain(modifier, PaddingElement(if (mask and 1 != 0) 0f else start, if (mask and 2 != 0) 0f else top,
             if (mask and 4 != 0) 0f else end, if (mask and 8 != 0) 0f else bottom))
-    /** PaddingValues(horizontal, vertical = 0) ($default, mask 2). R8 dropped the horizontal value; 16 dp assumed. */
+    /** PaddingValues(horizontal, vertical = 0) ($default, mask 2). The horizontal value is not passed; 16 dp assumed. */
     @JvmStatic fun defaultButtonPadding(mask: Int): Padding {
         val vertical = if (mask and 2 != 0) 0f else 8f
         return FixedPadding(16f, vertical, 16f, vertical)

@@ -4,7 +4,7 @@
 // runtime's emit applies the elements that are NodeDecorator (toggleable, semantics) to the node.
 package unnamed
 
-/** androidx.compose.ui.Modifier: an immutable chain of elements. `c` is the obfuscated name of `then`. */
+/** androidx.compose.ui.Modifier: an immutable chain of elements. `c` is the short name of `then`. */
 interface Modifier {
     fun then(other: Modifier): Modifier
     fun all(): List<Modifier>

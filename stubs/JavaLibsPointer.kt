@@ -1,5 +1,5 @@
 // Stand-ins for compose-foundation gesture internals used by the library copy PointerHandler, and the
-// NavHostController type of ComposeBlockLambda (R8 names): gv.m = awaitEachGesture, n82.c =
+// NavHostController type of ComposeBlockLambda (short names): gv.m = awaitEachGesture, n82.c =
 // detectTapGestures$default, LayoutCoordinates = LayoutCoordinates, PointerLayoutNode = the layout node ut.d0
 // returns (F = its coordinates), i8 = Ref.ObjectRef, u7/qi/hp1/f12/x02/ge/y10 = the gesture lambdas
 // (kept as plain argument holders), w7/eb2/cb2/cp0/h12/n52/TextContextMenuGestureNode/w92 = the modifier nodes and text

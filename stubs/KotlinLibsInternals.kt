@@ -1,4 +1,4 @@
-// Stand-ins for library internals that can't be had in the shape the first commit calls:
+// Stand-ins for library internals that can't be had in the shape the code calls:
 // kotlinx.coroutines JobNode, lifecycle-runtime-ktx repeatOnLifecycle/LifecycleCoroutineScopeImpl
 // pieces, datastore's internal State/Data, androidx.collection ScatterSet/ObjectList, okio ByteString,
 // Compose semantics delegated properties, navigation's back stack, and unidentified helpers.

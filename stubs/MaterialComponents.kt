@@ -2,7 +2,7 @@
 // Surface, Scaffold, TopAppBar + scroll behaviour, ModalBottomSheet, AlertDialog, PlainTooltip, dividers, TabRow/Tab,
 // DropdownMenu, CircularProgressIndicator, Snackbar) plus runtime's LaunchedEffect/DisposableEffect entry points,
 // foundation's LazyColumn and animation's AnimatedVisibility. Each component emits a UiNode and calls its slots
-// inside it. Functions with the library's (R8-specialised) parameter order serve the first-commit callers; the
+// inside it. Functions with the library's (specialised) parameter order serve the app's callers; the
 // Kotlin helpers (composer first, defaults) serve the app's own code.
 package unnamed
 
@@ -47,7 +47,7 @@ object ButtonScope
 object DialogScope
 
 object MaterialComponents {
-    /** The label baked into the R8-specialised OutlinedButton / FilledTonalButton callees (home "new file"). */
+    /** The label baked into the specialised OutlinedButton / FilledTonalButton callees (home "new file"). */
     const val NEW_FILE_LABEL = "New file"
 
     /** Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content); defaults bit 2 = enabled. */
@@ -55,7 +55,7 @@ object MaterialComponents {
                           border: Any?, contentPadding: Padding?, content: Any?, composer: Composer, changed: Int, defaults: Int): UiNode =
         composer.emit("Button", modifier, onClick = click(onClick), enabled = enabled || defaults and 4 != 0) { callSlot(content, ButtonScope, composer) }
 
-    /** OutlinedButton, R8-specialised: enabled is always the default (true) and the content is the baked label. */
+    /** OutlinedButton, specialised: enabled is always the default (true) and the content is the baked label. */
     @JvmStatic fun outlinedButton(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: Any?, border: Any?,
                                   contentPadding: Padding?, composer: Composer, changed: Int): UiNode =
         composer.emit("Button", modifier, onClick = click(onClick)) { composer.emit("Text", text = NEW_FILE_LABEL) }

@@ -15,7 +15,7 @@ class MoveToCommand(x: Float, y: Float) : PathCommand('M', floatArrayOf(x, y))
 class RelativeHorizontalLineCommand(dx: Float) : PathCommand('h', floatArrayOf(dx))
 class RelativeVerticalLineCommand(dy: Float) : PathCommand('v', floatArrayOf(dy))
 
-/** PathBuilder: collects PathCommands into `nodes`. The int is an unused R8 class id. */
+/** PathBuilder: collects PathCommands into `nodes`. The int is an unused class id. */
 class IconPathBuilder(@Suppress("UNUSED_PARAMETER") id: Int) {
     @JvmField val nodes = ArrayList<PathCommand>(32)
     private fun add(op: Char, vararg a: Float) = apply { nodes.add(PathCommand(op, a)) }

@@ -1,4 +1,4 @@
-// Stand-in for three R8-outlined helpers merged into one class (SharedHelpers): PathBuilder().moveTo(x, y)
+// Stand-in for three outlined helpers merged into one class (SharedHelpers): PathBuilder().moveTo(x, y)
 // (material-icons), the "set key hash, then apply" node update (compose-ui Layout) and StringBuilder's
 // "append value and closing char" of a data class toString.
 package unnamed

@@ -9,7 +9,7 @@ import android.content.Context
 /** Compose's Color(argb) for sRGB: the 32-bit ARGB in the high half. */
 internal fun packArgb(argb: Long): Long = argb shl 32
 
-/** material3.tokens.PaletteTokens (R8 names, in the library's field order) and Color.Black. */
+/** material3.tokens.PaletteTokens (short names, in the library's field order) and Color.Black. */
 object ColorPalette {
     const val black = 0xFF000000L shl 32
     const val PALETTE_A = 0xFF410E0BL shl 32        // Error10
@@ -161,7 +161,7 @@ object ShapeResolver {
     }
 }
 
-/** material3.tokens.ShapeTokens under the first commit's names (the corner shapes; bodyLarge is CornerFull). */
+/** material3.tokens.ShapeTokens under the code's names (the corner shapes; bodyLarge is CornerFull). */
 object StyleTokens {
     @JvmField val displayLarge: ShapeValue = CornerShapes.rounded(28f, 28f, 28f, 28f)  // CornerExtraLarge
     @JvmField val displayMedium: ShapeValue = CornerShapes.rounded(28f, 28f, 0f, 0f)   // CornerExtraLargeTop
@@ -181,7 +181,7 @@ object MaterialDefaults {
         0xFFE6E0E9, 0xFF49454F, 0xFFCAC4D0, 0xFFD0BCFF, 0xFFE6E0E9, 0xFF322F35, 0xFFF2B8B5, 0xFF601410, 0xFF8C1D18,
         0xFFF9DEDC, 0xFF938F99, 0xFF49454F, 0xFF000000, 0xFF3B383E, 0xFF141218, 0xFF211F26, 0xFF2B2930, 0xFF36343B,
         0xFF1D1B20, 0xFF0F0D13).map { packArgb(it) }.toLongArray()
-    // lightColorScheme() is ColorLightTokens, which is the first commit's ValueAliases.
+    // lightColorScheme() is ColorLightTokens, which is the code's ValueAliases.
     private val light = longArrayOf(
         ValueAliases.ALIAS_Z, ValueAliases.ALIAS_J, ValueAliases.ALIAS_UPPER_A, ValueAliases.ALIAS_K, ValueAliases.ALIAS_E,
         ValueAliases.ALIAS_UPPER_E, ValueAliases.ALIAS_N, ValueAliases.ALIAS_UPPER_F, ValueAliases.ALIAS_O,
@@ -203,5 +203,5 @@ object MaterialDefaults {
         CornerShapes.rounded(12f, 12f, 12f, 12f), CornerShapes.rounded(16f, 16f, 16f, 16f), CornerShapes.rounded(28f, 28f, 28f, 28f))
 }
 
-/** PlatformTextStyle(includeFontPadding): M3's DefaultPlatformTextStyle, under the first commit's name. */
+/** PlatformTextStyle(includeFontPadding): M3's DefaultPlatformTextStyle, under the code's name. */
 class ScrollState(@JvmField val includeFontPadding: Boolean)

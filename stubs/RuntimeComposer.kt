@@ -26,7 +26,7 @@ class UiNode(@JvmField val kind: String) {
 /** Modifier elements carrying click/label/toggle implement it. */
 interface NodeDecorator { fun decorate(node: UiNode) }
 
-/** RecomposeScopeImpl: `updateBlock` (obfuscated `d`) is the restart lambda. */
+/** RecomposeScopeImpl: `updateBlock` (short name `d`) is the restart lambda. */
 open class RestartScope {
     @JvmField var updateBlock: kotlin.Function2<*, *, *>? = null
     var d: kotlin.Function2<*, *, *>?
@@ -179,7 +179,7 @@ open class Composer(private val initialLocals: CompositionLocalMap = Composition
         try { content() } finally { locals = saved }
     }
 
-    // Obfuscated names used by TextRenderUtils.kt / PreviewContentLambda.java (ComposerImpl)
+    // Short names used by TextRenderUtils.kt / PreviewContentLambda.java (ComposerImpl)
     fun Y(key: Int): Composer = startRestartGroup(key)
     fun r(): RecomposeScope? = endRestartGroup()
     fun f(value: Any?): Boolean = changed(value)
@@ -248,7 +248,7 @@ object UiNodeOps {
     @JvmField val CONSTRUCTOR: LayoutNodeConstructor = LayoutNodeConstructor
     @JvmField val SET_KEY_HASH = NodeSetters.setKeyHash
 }
-/** ComposeUiNode.Companion under its obfuscated names: b constructor, d modifier, e locals, f measure policy, g key hash, h value-less action. */
+/** ComposeUiNode.Companion under its short names: b constructor, d modifier, e locals, f measure policy, g key hash, h value-less action. */
 object ComposeUiNodeCompanion {
     @JvmField val b: NodeConstructor = LayoutNodeConstructor
     @JvmField val d: NodeSetter = NodeSetters.setModifier

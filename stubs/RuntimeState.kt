@@ -1,6 +1,6 @@
 // Stand-in for the Jetpack Compose runtime's state and effects: MutableState/State (mutableStateOf,
 // rememberUpdatedState, collectAsState, rememberSaveable), LaunchedEffect, DisposableEffect, ComposableLambdaImpl,
-// Snapshot.withoutReadObservation, CompositionLocalProvider, the tooling stack-trace types and the merged R8
+// Snapshot.withoutReadObservation, CompositionLocalProvider, the tooling stack-trace types and the merged
 // facades that hold them (SharedRuntime, RuntimeHelpers, StateHelpers, FlowState ...).
 package unnamed
 

@@ -368,7 +368,7 @@ class CardRestarter(private val heading: VectorIcon?, private val title: String,
     }
 }
 
-// ReaderComposables' static singletons (ComposableSingletons lambdas and an R8-merged factory). Nothing calls them,
+// ReaderComposables' static singletons (ComposableSingletons lambdas and a merged factory). Nothing calls them,
 // so they stay empty bodies of the right shape.
 
 class LambdaBlock(@Suppress("unused") private val kind: Int) : Function2<Any?, Any?, Any?> {

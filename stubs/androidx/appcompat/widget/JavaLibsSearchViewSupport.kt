@@ -1,4 +1,4 @@
-// Access to appcompat SearchView's package-private onItemSelected(int) (R8 name `m`), which the
+// Access to appcompat SearchView's package-private onItemSelected(int) (short name `m`), which the
 // library copy SpinnerItemListener calls; it lives in SearchView's package so it can reach it.
 package androidx.appcompat.widget
 

@@ -1,5 +1,5 @@
 // Stand-in for compose-ui's AndroidCompositionLocals.android.kt facade: LocalContext and LocalView
-// (Java reads the static fields; TextRenderUtils.kt reads LocalContext under its obfuscated name `b`).
+// (Java reads the static fields; TextRenderUtils.kt reads LocalContext under its short name `b`).
 package androidx.compose.ui.platform
 
 import unnamed.CompositionLocalKey
