@@ -148,8 +148,6 @@ object TextViewApi26Impl {
     @JvmStatic fun D(v: TextView) { v.justificationMode = android.text.Layout.JUSTIFICATION_MODE_NONE }
     @JvmStatic fun B(v: TextView) { v.justificationMode = android.text.Layout.JUSTIFICATION_MODE_NONE }
 }
-/** Ref.ObjectRef (e = element). */
-class bn1 { @JvmField var e: Any? = null }
 
 // --- autofill ContentType
 interface fv

@@ -1,9 +1,8 @@
 // Stand-ins for compose-foundation gesture internals used by the library copy PointerHandler, and the
-// NavHostController type of ComposeBlockLambda (short names): gv.m = awaitEachGesture, n82.c =
-// detectTapGestures$default, LayoutCoordinates = LayoutCoordinates, PointerLayoutNode = the layout node ut.d0
-// returns (F = its coordinates), i8 = Ref.ObjectRef, u7/qi/hp1/f12/x02/ge/y10 = the gesture lambdas
-// (kept as plain argument holders), w7/eb2/cb2/cp0/h12/n52/TextContextMenuGestureNode/w92 = the modifier nodes and text
-// states they belong to. The stand-in UI has no pointer input, so the gesture loops end at once.
+// NavHostController type of ComposeBlockLambda: gv.m = awaitEachGesture, n82.c = detectTapGestures$default,
+// PointerLayoutNode = the layout node ut.d0 returns (F = its coordinates), u7/qi/hp1/f12/x02/ge/y10 = the
+// gesture lambdas (kept as plain argument holders), w7/eb2/cb2/cp0/h12/n52/TextContextMenuGestureNode/w92 =
+// the modifier nodes and text states they belong to. The stand-in UI has no pointer input, so the gesture loops end at once.
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -22,7 +21,6 @@ object n82 {
     @JvmStatic fun c(scope: PointerInputScope, onPress: Any?, onTap: Any?, completion: Continuation<Any?>, mask: Int): Any? = Unit
 }
 
-class i8 { @JvmField var b: Any? = null }
 class w7
 class cb2
 class cp0
@@ -34,7 +32,7 @@ class w92
 class NavHostController
 class u7(owner: w7?, completion: Any?, kind: Int)
 class qi {
-    constructor(holder: i8, controller: cp0?, textState: cb2?, completion: Any?)
+    constructor(holder: kotlin.jvm.internal.Ref.ObjectRef<*>, controller: cp0?, textState: cb2?, completion: Any?)
     constructor(owner: n52, completion: Any?)
 }
 class ge(callback: Function0<*>, kind: Int)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One handler type for several pointer behaviours: kind selects how target is cast and which
@@ -40,8 +41,8 @@ public final class PointerHandler implements PointerInputEventHandler {
         SuspendingPointerInputModifierNodeImpl pointerScope = (SuspendingPointerInputModifierNodeImpl) scope;
         LayoutCoordinates layoutCoordinates = ut.d0(pointerScope).F;
         // Layout coordinates are captured in the holder before gv.m starts.
-        i8 holder = new i8();
-        holder.b = layoutCoordinates;
+        Ref.ObjectRef holder = new Ref.ObjectRef();
+        holder.element = layoutCoordinates;
         Object result = gv.m(scope, new qi(holder, controller, textState, null), $completion);
         if (result != suspended) {
           result = unit;

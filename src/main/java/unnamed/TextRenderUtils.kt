@@ -43,6 +43,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toTimeUnit
 
@@ -1074,7 +1075,7 @@ abstract class TextRenderUtils {
 
             val result = frame.j
             val suspended = COROUTINE_SUSPENDED
-            val errors: bn1
+            val errors: Ref.ObjectRef<Any?>
             val iterator: Iterator<*>
             var pending: Throwable? = null
 
@@ -1089,18 +1090,18 @@ abstract class TextRenderUtils {
                     frame.k = 1
 
                     if (lambda.a(collector, frame) === suspended) return suspended
-                    errors = bn1()
+                    errors = Ref.ObjectRef<Any?>()
                     iterator = tasks.iterator()
                 }
                 1 -> {
                     val tasks = frame.h as List<*>
                     throwIfFailure(result)
-                    errors = bn1()
+                    errors = Ref.ObjectRef<Any?>()
                     iterator = tasks.iterator()
                 }
                 2 -> {
                     iterator = frame.i
-                    errors = frame.h as bn1
+                    errors = frame.h as Ref.ObjectRef<Any?>
                     try {
                         throwIfFailure(result)
                     } catch (e: Throwable) {
@@ -1116,9 +1117,9 @@ abstract class TextRenderUtils {
             // Every task runs; the first failure is kept and later ones are added as suppressed
             while (true) {
                 if (pending != null) {
-                    val first = errors.e
+                    val first = errors.element
                     if (first == null) {
-                        errors.e = pending
+                        errors.element = pending
                     } else {
                         (first as Throwable).addSuppressed(pending)
                     }
@@ -1139,7 +1140,7 @@ abstract class TextRenderUtils {
                 }
             }
 
-            val failure = errors.e
+            val failure = errors.element
             // Thrown only after the last task. An empty list returns Unit.
             if (failure != null) throw failure as Throwable
             return Unit
