@@ -84,10 +84,7 @@ suspend fun runEditorJob(vm: EditorViewModel, kind: Int) {
     }
 }
 
-/** EditorViewModel.kt's name for EditorJob when it starts kind 15. */
-typealias ScopeTask = EditorJob
-
-/** EditorJob kind 15 (ScopeTask): loads filePath with its display name, then renders a Markdown preview. */
+/** EditorJob kind 15: loads filePath with its display name, then renders a Markdown preview. */
 @Suppress("UNCHECKED_CAST")
 suspend fun loadFile(vm: EditorViewModel) {
     val path = vm.filePath ?: return

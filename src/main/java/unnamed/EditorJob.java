@@ -7,8 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * EditorViewModel coroutine: kind 0 follows the stored settings (started in init), kind 2 renders
- * the preview (setMode(Preview) after an edit), kind 15 loads the file (EditorViewModel.kt calls
- * it ScopeTask).
+ * the preview (setMode(Preview) after an edit), kind 15 loads the file.
  */
 public final class EditorJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EditorViewModel viewModel;

@@ -16,8 +16,8 @@ class EditorViewModel(
     isMarkdown: Boolean
 ) : AppViewModel(application) {
 
-    val themeStore = SettingsRepository.primary.forApp(application)
-    val settingsStore = SettingsRepository.secondary.obtain(application)
+    val themeStore = SettingsStore.settings.getInstance(application)
+    val settingsStore = SettingsStore.settings.getInstance(application)
     
     var currentText: String? = filePath
     var markdownStyle: MarkdownRenderer? = null
@@ -34,7 +34,7 @@ class EditorViewModel(
             null,
             null,
             EditorMode.Edit,
-            EditorExtras(),
+            UserPreferences(),
             null
         )
     )
@@ -44,7 +44,7 @@ class EditorViewModel(
         Coroutines.launch(viewModelScope, null, null, EditorJob(this, null, 0), 3)
         
         if (filePath != null) {
-            Coroutines.launch(viewModelScope, null, null, ScopeTask(this, null, 15), 3)
+            Coroutines.launch(viewModelScope, null, null, EditorJob(this, null, 15), 3)
         } else {
             val extension = if (isMarkdown) "untitled.md" else "untitled.txt"
             uiState.value = EditorUiState.copyOf(uiState.value, extension, null, false, false, null, null, null, null, null, 2044)
@@ -120,7 +120,7 @@ class EditorViewModel(
         suspend fun renderPreview(viewModel: EditorViewModel, text: String) {
             val intent = viewModel.uiState
             // Ordinal 0 follows useDarkStyle; 1 and 2 force dark off and on.
-            val dark = when (intent.value.preferences.theme.ordinal) {
+            val dark = when (intent.value.preferences.themeMode.ordinal) {
                 0 -> viewModel.useDarkStyle
                 1 -> false
                 2 -> true

@@ -48,18 +48,13 @@ class SettingsStore(val dataStore: DataStore<Preferences>) {
         dataStore.edit(body as suspend (MutablePreferences) -> Unit)
     }
 
-    /** The delegate-like accessors the view models call: each gives the store of the app. */
+    /** The delegate-like accessor the view models call: it gives the store of the app. */
     class Access {
         fun getInstance(context: Context) = SettingsStore(context.applicationContext.settingsDataStore)
-        fun forApp(context: Context) = getInstance(context)
-        fun obtain(context: Context) = getInstance(context)
     }
 
     companion object {
         @JvmField val settings = Access()
-        @JvmField val prefs = settings
-        @JvmField val primary = settings
-        @JvmField val secondary = settings
 
         /** A stored name that no longer matches a constant falls back to the default. */
         @JvmStatic
@@ -77,5 +72,3 @@ class SettingsStore(val dataStore: DataStore<Preferences>) {
             enumValues<E>().firstOrNull { it.name == name } ?: fallback
     }
 }
-
-typealias SettingsRepository = SettingsStore

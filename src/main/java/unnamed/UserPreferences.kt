@@ -26,9 +26,4 @@ data class UserPreferences(
     @JvmField val dynamicColor: Boolean = false,
     @JvmField val fontSize: Float = 16f,
     @JvmField val lineSpacing: Float = 1.5f
-) {
-    // EditorViewModel reads the theme mode under this name.
-    val theme: ThemeMode get() = themeMode
-}
-
-typealias EditorExtras = UserPreferences
+)
