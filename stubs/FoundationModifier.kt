@@ -50,7 +50,7 @@ class CombinedModifier(@JvmField val elements: List<Modifier>) : w31 {
 }
 
 /** ComposedModifier: an element whose real modifier is made by a composable factory (modifier, composer, changed). */
-class ComposedElement(@JvmField val factory: ThreeArgFunction) : ModifierElement()
+class ComposedElement(@JvmField val factory: Function3<Any?, Any?, Any?, Any?>) : ModifierElement()
 
 /** ComposedModifierKt.materialize: replaces each composed element by what its factory makes. */
 object ModifierMaterializer {

@@ -52,8 +52,8 @@ data class ToggleColors(
     @JvmField val disabledUncheckedBorderColor: Long, @JvmField val disabledUncheckedIconColor: Long)
 
 /** Switch's restart lambda: runs SliderContent again with the same arguments. */
-class ToggleRestarter(private val checked: Boolean, private val onCheckedChange: ContentUpdater?, private val modifier: UiModifier,
-                      private val thumbContent: BiContentUpdater?, private val enabled: Boolean, private val colors: ToggleColors?,
+class ToggleRestarter(private val checked: Boolean, private val onCheckedChange: Function1<Any?, Any?>?, private val modifier: UiModifier,
+                      private val thumbContent: Function2<Any?, Any?, Any?>?, private val enabled: Boolean, private val colors: ToggleColors?,
                       private val changed: Int, private val defaults: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, ignored: Any?): Any? {
         SurfaceStyleDefaults.SliderContent(checked, onCheckedChange, modifier, thumbContent, enabled, colors, composer as UiComposer,

@@ -14,10 +14,10 @@ public final class EditorStyledContent implements Function2<Object, Object, Obje
     public final boolean readOnly;
     public final int flags;
     public final UiModifier modifier;
-    public final BiContentUpdater content;
+    public final Function2 content;
     public final ToggleColors textStyle;
 
-    public EditorStyledContent(UiModifier modifier, boolean enabled, boolean readOnly, ToggleColors textStyle, BiContentUpdater content, InteractionTracker inputState, ShapeSpec colors, int flags) {
+    public EditorStyledContent(UiModifier modifier, boolean enabled, boolean readOnly, ToggleColors textStyle, Function2 content, InteractionTracker inputState, ShapeSpec colors, int flags) {
         this.modifier = modifier;
         this.enabled = enabled;
         this.readOnly = readOnly;

@@ -15,15 +15,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-// ---- kotlin function types (each one is the real FunctionN) ----
-/** Function1 whose implementers may write update() instead of invoke(). */
-interface ContentUpdater : Function1<Any?, Any?> {
-    fun update(p1: Any?): Any? = invoke(p1)
-    override fun invoke(p1: Any?): Any? = update(p1)
-}
-interface BiContentUpdater : Function2<Any?, Any?, Any?>
-interface ThreeArgFunction : Function3<Any?, Any?, Any?, Any?>
-
 // ---- kotlinx.coroutines ----
 private fun <T> Any.asSuspendBlock() = this as suspend CoroutineScope.() -> T
 

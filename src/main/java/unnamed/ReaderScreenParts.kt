@@ -293,8 +293,8 @@ class ReaderBody(
         val release = c.remember { { _: View -> } }
         val savedScroll = c.remember { StateHelpers.mutableStateOf(0) }
         val anchors = StateHelpers.rememberUpdatedState(headings, c)
-        val onAnchor = StateHelpers.rememberUpdatedState(object : ContentUpdater {
-            override fun update(p1: Any?): Any? { vm.setActiveHeading(p1 as Int); return Unit }
+        val onAnchor = StateHelpers.rememberUpdatedState(object : Function1<Any?, Any?> {
+            override fun invoke(p1: Any?): Any? { vm.setActiveHeading(p1 as Int); return Unit }
         }, c)
         val p = settings
         val renderer = ScrollTextRenderer(!code, renderState, !list, list, p.fontSize, p.lineSpacing, p.bodyFont, p.codeFont,

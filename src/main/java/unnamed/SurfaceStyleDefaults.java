@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +36,7 @@ public abstract class SurfaceStyleDefaults
      * means changed, 2<<3k means same, and zero means not yet compared. Bit 0 forces the body to
      * run. Bit 3 of defaults marks thumbContent as omitted, and bit 5 marks colors.
      */
-    public static final void SliderContent(final boolean checked, final ContentUpdater contentUpdater, final UiModifier modifier, final BiContentUpdater thumbContent, boolean enabled, final ToggleColors colors, final UiComposer composer, final int changed, final int defaults) {
+    public static final void SliderContent(final boolean checked, final Function1 contentUpdater, final UiModifier modifier, final Function2 thumbContent, boolean enabled, final ToggleColors colors, final UiComposer composer, final int changed, final int defaults) {
         composer.startRestartGroup(-263339167);
         // checked is always compared, and the caller's bits are ORed in on top.
         int dirty = (composer.changedBoolean(checked) ? 4 : 2) | changed;
@@ -47,7 +49,7 @@ public abstract class SurfaceStyleDefaults
         // reads bit 7 as same.
         int dirtyWithContent = dirty | 0x180;
         final int thumbDefault = defaults & 8;
-        BiContentUpdater content;
+        Function2 content;
         if (thumbDefault != 0) {
             // An omitted thumbContent is marked settled, since it is replaced with null below.
             dirtyWithContent = dirty | 0xd80;
@@ -192,7 +194,7 @@ public abstract class SurfaceStyleDefaults
      * Draws the track box and the thumb box inside it. Each color comes from the four combinations
      * of enabled and checked.
      */
-    public static final void SliderTrack(final UiModifier modifier, final boolean checked, final boolean enabled, final ToggleColors colors, final BiContentUpdater thumbContent, final InteractionTracker interactions, final ShapeSpec thumbShape, final UiComposer composer, final int changed) {
+    public static final void SliderTrack(final UiModifier modifier, final boolean checked, final boolean enabled, final ToggleColors colors, final Function2 thumbContent, final InteractionTracker interactions, final ShapeSpec thumbShape, final UiComposer composer, final int changed) {
         composer.startRestartGroup(-670917213);
         int dirty;
         // A slot is compared only when the caller left it zero. Slot order is modifier, checked,
