@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -172,10 +171,6 @@ class DiagnosticTrace(@JvmField val trace: TraceFrames) : RuntimeException("Comp
 /** NoInspectorInfo. */
 open class InspectorLambda
 object InspectorDefaults { @JvmField val noInspectorInfo: InspectorLambda = InspectorLambda() }
-
-/** ReadonlyStateFlow: the read-only view of a MutableStateFlow. */
-@Suppress("FunctionName")
-fun <T> ReadOnlyState(flow: kotlinx.coroutines.flow.MutableStateFlow<T>): StateFlow<T> = flow.asStateFlow()
 
 /** Unidentified runtime internals that ReaderComposables.currentValue / requireTarget read (no job reaches them). */
 interface ValueSource { fun current(): Any? }

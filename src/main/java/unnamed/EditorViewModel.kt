@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class EditorViewModel(
     application: Application,
@@ -38,7 +39,7 @@ class EditorViewModel(
             null
         )
     )
-    val editorState = ReadOnlyState(uiState)
+    val editorState = uiState.asStateFlow()
 
     init {
         Coroutines.launch(viewModelScope, null, null, EditorJob(this, null, 0), 3)

@@ -58,7 +58,7 @@ fun ViewerUiState.copy(
     searchMatchIndex, userPreferences, isSourceCode)
 
 /** Key of ReaderSearchViewModel.resultCache: one render per dark flag, file kind and language. */
-data class CacheKey(val dark: Boolean, val isSourceCode: Boolean, val term: String?)
+data class CacheKey(val dark: Boolean, val isSourceCode: Boolean, val extension: String?)
 
 /** Background of a search match; the current match is drawn stronger. */
 class HighlightSpan(@JvmField val color: Int, @JvmField val isCurrent: Boolean) : BackgroundColorSpan(color)
@@ -167,10 +167,10 @@ fun ReaderStateTask(vm: ReaderSearchViewModel, unused: Any?, kind: Int): suspend
     } else {
         val st = vm.uiState.value
         val dark = vm.darkOverride ?: ThemeResolver.isDarkTheme(st.userPreferences, vm.useSystemTheme)
-        val out = if (st.isSourceCode) vm.renderHighlightedAsync(dark, st.rawText, vm.searchTerm ?: "")
+        val out = if (st.isSourceCode) vm.renderHighlightedAsync(dark, st.rawText, vm.fileExtension ?: "")
         else vm.renderTextAsync(dark, st.rawText)
         if (out != null) {
-            vm.resultCache[CacheKey(dark, st.isSourceCode, vm.searchTerm)] = out
+            vm.resultCache[CacheKey(dark, st.isSourceCode, vm.fileExtension)] = out
             vm.renderedText = out
             val now = vm.uiState.value
             vm.uiState.value = now.copy(rendered = out, headings = headingsOf(now, out))
@@ -193,7 +193,7 @@ fun QueryLoadTask(vm: ReaderSearchViewModel, uri: String, completion: Any?): sus
         val ext = name.substringAfterLast('.', "").lowercase()
         vm.resultCache.clear()
         vm.renderedText = null
-        vm.searchTerm = ext
+        vm.fileExtension = ext
         vm.contentFlow.value = null
         vm.progressFlow.value = null
         vm.uiState.value = vm.uiState.value.copy(isLoading = false, fileName = name, rawText = text, rawHighlighted = null,
