@@ -54,8 +54,6 @@ object PlatformVersion { @JvmField val apiLevel: Int? = Build.VERSION.SDK_INT }
 object SuppressedReflection {
     @JvmField val getSuppressedMethod: Method? = Throwable::class.java.methods.firstOrNull { it.name == "getSuppressed" }
 }
-/** kotlin.Pair as the theme resolver returns it: (light colours, active colours). */
-class ColorPair(@JvmField val light: Any?, @JvmField val dark: Any?)
 
 /** Compose Color helpers on packed sRGB longs (ARGB in the high 32 bits). */
 object CommonUtils {

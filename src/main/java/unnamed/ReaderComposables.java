@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.ExceptionsKt;
 import kotlin.Function;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.*;
@@ -1162,9 +1163,9 @@ public abstract class ReaderComposables {
                 darkSchemeValue = scheme;
             }
             ColorScheme darkScheme = (ColorScheme) darkSchemeValue;
-            ColorPair colorPair = ThemeResolver.resolveColors(lightTheme, theme, lightScheme, darkScheme);
-            ReaderColors lightColors = (ReaderColors) colorPair.light;
-            ReaderColors activeColors = (ReaderColors) colorPair.dark;
+            Pair colorPair = ThemeResolver.resolveColors(lightTheme, theme, lightScheme, darkScheme);
+            ReaderColors lightColors = (ReaderColors) colorPair.getFirst();
+            ReaderColors activeColors = (ReaderColors) colorPair.getSecond();
             // Ordinal 0 keeps the system value read above, 1 forces light and 2 forces dark. Any
             // other ordinal ends composition through noWhenBranch before colors are chosen.
             int themeMode = settings.themeMode.ordinal();

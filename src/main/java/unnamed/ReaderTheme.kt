@@ -58,8 +58,8 @@ object ThemeResolver {
 
     /** The light theme's colours and the dark theme's colours. */
     @JvmStatic
-    fun resolveColors(light: ReaderTheme, dark: ReaderTheme, lightScheme: ColorScheme?, darkScheme: ColorScheme?): ColorPair =
-        ColorPair(colorsFor(light, lightScheme, false), colorsFor(dark, darkScheme, true))
+    fun resolveColors(light: ReaderTheme, dark: ReaderTheme, lightScheme: ColorScheme?, darkScheme: ColorScheme?): Pair<ReaderColors, ReaderColors> =
+        Pair(colorsFor(light, lightScheme, false), colorsFor(dark, darkScheme, true))
 }
 
 /** Place of a card in a grouped list. */

@@ -10,8 +10,8 @@ import android.os.SystemClock;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.ViewParent;
+import kotlin.Pair;
 import org.junit.Test;
-import unnamed.ColorPair;
 import unnamed.ComposeHost;
 import unnamed.HighlightSpan;
 import unnamed.ReaderColors;
@@ -103,10 +103,10 @@ public class ReaderViewTest extends AppTest {
         click("Invert theme");
         assertNotEquals(light, textViews().get(0).getCurrentTextColor());
 
-        ColorPair pair = ThemeResolver.resolveColors(ReaderTheme.Sepia, ReaderTheme.Black, null, null);
-        assertEquals(ReaderPalette.thirdThemeSurface, ((ReaderColors) pair.light).background);
-        assertEquals(ReaderPalette.thirdThemeText, ((ReaderColors) pair.light).content);
-        assertEquals(ReaderPalette.fourthThemeSurface, ((ReaderColors) pair.dark).background);
+        Pair<ReaderColors, ReaderColors> pair = ThemeResolver.resolveColors(ReaderTheme.Sepia, ReaderTheme.Black, null, null);
+        assertEquals(ReaderPalette.thirdThemeSurface, pair.getFirst().background);
+        assertEquals(ReaderPalette.thirdThemeText, pair.getFirst().content);
+        assertEquals(ReaderPalette.fourthThemeSurface, pair.getSecond().background);
     }
 
     private static MotionEvent touch(long down, int action, float... xy) {
