@@ -21,8 +21,6 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-
-
 // --- Continuation / CoroutineContext members under their short names
 fun Continuation<Any?>.h(result: Any?) = resumeWith(if (ResultFailure.isFailure(result)) Result.failure(ResultFailure.exceptionOf(result)) else Result.success(result))
 fun CoroutineContext.p(operation: Any, initial: Any?): Any? = fold(initial) { acc, el -> (operation as Function2<Any?, Any?, Any?>)(acc, el) }

@@ -9,7 +9,7 @@ object SharedHelpers {
 
     /** Updater.set(compositeKeyHash) then reconcile, as the inlined Layout does it. */
     @JvmStatic fun setKeyHashAndApply(hash: Int, composer: Composer, setter: NodeSetter, composer2: Composer, action: NodeBlock) {
-        hx1.l(composer, hash, setter); hx1.n(composer2, action)
+        ComposeUpdaters.set(composer, setter, hash); ComposeUpdaters.init(composer2, action)
     }
 
     /** sb.append(value).append(suffix).toString(). */

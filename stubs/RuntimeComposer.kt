@@ -248,19 +248,10 @@ object UiNodeOps {
     @JvmField val CONSTRUCTOR: LayoutNodeConstructor = LayoutNodeConstructor
     @JvmField val SET_KEY_HASH = NodeSetters.setKeyHash
 }
-/** ComposeUiNode.Companion under its short names: b constructor, d modifier, e locals, f measure policy, g key hash, h value-less action. */
-object ComposeUiNodeCompanion {
-    @JvmField val b: NodeConstructor = LayoutNodeConstructor
-    @JvmField val d: NodeSetter = NodeSetters.setModifier
-    @JvmField val e: NodeSetter = NodeSetters.setLocalMap
-    @JvmField val f: NodeSetter = NodeSetters.setMeasurePolicy
-    @JvmField val g: NodeSetter = NodeSetters.setKeyHash
-    @JvmField val h: NodeBlock = NodeSetters.initialize
-}
 
 /** Updater.set / init / reconcile and foundation's Spacer, under the names the code uses. */
 object ComposeUpdaters {
-    @JvmStatic fun set(c: Composer, setter: NodeSetter, value: Any?) = (setter as NodeSetter).set(c.currentNode(), value)
+    @JvmStatic fun set(c: Composer, setter: NodeSetter, value: Any?) = setter.set(c.currentNode(), value)
     @JvmStatic fun setKeyHash(c: Composer, hash: Int, setter: NodeSetter) = set(c, setter, hash)
     @JvmStatic fun init(c: Composer, action: NodeBlock) = action.run(c.currentNode())
     @JvmStatic fun spacer(c: Composer, modifier: Modifier?) { c.emit("Spacer", modifier) }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 // The editor screen's lambdas (TextRenderUtils.MarkdownScreen and PreviewContentLambda): effects, the top bar,
 // the save button, the snackbar host, the discard dialog's buttons, the Edit/Preview tabs, the text field's
-// hint, the toolbar slot, and the restart lambdas. they are merged into multi-kind classes; the kinds used are
+// hint, the toolbar slot, and the restart lambdas. They are merged into multi-kind classes; the kinds used are
 // kept as constructor/function arguments.
 
 /** The reader's selectable text view. */

@@ -18,7 +18,7 @@ class EditorViewModel(
 ) : AppViewModel(application) {
 
     val themeStore = SettingsStore.settings.getInstance(application)
-    val settingsStore = SettingsStore.settings.getInstance(application)
+    val settingsStore = themeStore
     
     var currentText: String? = filePath
     var markdownStyle: MarkdownRenderer? = null

@@ -2,9 +2,8 @@
 
 package unnamed
 
-// Joins: Kotlin stdlib / kotlinx.coroutines helpers that the code calls by other names, pointed at the
-// real served classes: thin subtypes of the real function types, facades, and outlined throw and hash
-// steps.
+// Joins: kotlinx.coroutines calls on the suspend-lambda objects the code builds, outlined throw and
+// hash steps, and the small holders the code reads (Layout, platform version, colour compositing).
 
 import android.os.Build
 import java.lang.reflect.Method
@@ -44,7 +43,6 @@ object Exceptions {
     @JvmStatic fun buildMessage(value: Int, prefix: String, suffix: String): StringBuilder = StringBuilder(prefix).append(value).append(suffix)
 }
 object Failures { @JvmStatic fun raiseIllegalArgument(message: String): Nothing = throw IllegalArgumentException(message) }
-object Checks { @JvmStatic fun fail(message: String): Nothing = throw IllegalArgumentException(message) }
 /** Outlined data-class hash steps: (hash + field.hashCode()) * multiplier. */
 object HashUtils {
     @JvmStatic fun mixBoolean(hash: Int, multiplier: Int, value: Boolean) = (hash + value.hashCode()) * multiplier

@@ -17,7 +17,7 @@ public abstract class PercentageDefaults {
     static {
         // Range check of the constant 100 percent; never fails
         if (100.0F < 0.0F || 100.0F > 100.0F) {
-            Checks.fail("The percent should be in the range of [0, 100]");
+            Failures.raiseIllegalArgument("The percent should be in the range of [0, 100]");
         }
     }
 }

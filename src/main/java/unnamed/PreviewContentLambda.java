@@ -47,7 +47,7 @@ public final class PreviewContentLambda implements Function3 {
        int columnHash = Long.hashCode($composer.T);
        CompositionLocalMap columnLocalMap = $composer.l();
        w31 modifier = wp2.C($composer, columnModifier);
-       NodeConstructor factory = ComposeUiNodeCompanion.b;
+       NodeConstructor factory = NodeSetters.constructor;
        // Every a0() here and below is closed by a p(true), and every W(key) by a p(false); keep
        // these pairs balanced when adding branches.
        $composer.a0();
@@ -57,18 +57,18 @@ public final class PreviewContentLambda implements Function3 {
           $composer.k0();
        }
 
-       NodeSetter setMeasurePolicy = ComposeUiNodeCompanion.f;
+       NodeSetter setMeasurePolicy = NodeSetters.setMeasurePolicy;
        // Measure policy, local map, hash and modifier are applied in this order; each nested box
        // below repeats the same order.
        hx1.o($composer, setMeasurePolicy, columnPolicy);
-       NodeSetter setLocalMap = ComposeUiNodeCompanion.e;
+       NodeSetter setLocalMap = NodeSetters.setLocalMap;
        hx1.o($composer, setLocalMap, columnLocalMap);
        Integer hashKey = columnHash;
-       NodeSetter setHash = ComposeUiNodeCompanion.g;
+       NodeSetter setHash = NodeSetters.setKeyHash;
        hx1.l($composer, hashKey, setHash);
-       NodeBlock setHashIfNeeded = ComposeUiNodeCompanion.h;
+       NodeBlock setHashIfNeeded = NodeSetters.initialize;
        hx1.n($composer, setHashIfNeeded);
-       NodeSetter setModifier = ComposeUiNodeCompanion.d;
+       NodeSetter setModifier = NodeSetters.setModifier;
        hx1.o($composer, setModifier, modifier);
        MutableValue state = this.uiState;
        // Loading takes precedence over an error: while a is set, k is never looked at.

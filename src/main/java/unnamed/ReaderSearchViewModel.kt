@@ -22,7 +22,7 @@ import java.util.concurrent.CancellationException
 class ReaderSearchViewModel(application: Application, fileUri: String?) : AndroidViewModel(application) {
     val settingsStore = SettingsStore.settings.getInstance(application)
     var query: String? = null
-    val prefsStore = SettingsStore.settings.getInstance(application)
+    val prefsStore = settingsStore
     val drawableCache = mutableMapOf<Boolean, MarkdownRenderer>()
     var useSystemTheme = false
     var darkOverride: Boolean? = null

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package unnamed
 
 import android.app.Application
@@ -678,7 +680,7 @@ abstract class TextRenderUtils {
                 val hashCode = composer.T.hashCode()
                 val materialized = wp2.C(composer, painted)
                 val locals = composer.l()
-                val nodeFactory = ComposeUiNodeCompanion.b
+                val nodeFactory = NodeSetters.constructor
                 composer.a0()
                 // While inserting, a new layout node is created. On recomposition the existing
                 // node is reused, and only its properties are updated below.
@@ -687,11 +689,11 @@ abstract class TextRenderUtils {
                 } else {
                     composer.k0()
                 }
-                hx1.o(composer, ComposeUiNodeCompanion.f, measurePolicy)
-                hx1.o(composer, ComposeUiNodeCompanion.e, locals)
-                hx1.n(composer, ComposeUiNodeCompanion.h)
-                hx1.o(composer, ComposeUiNodeCompanion.d, materialized)
-                hx1.l(composer, hashCode, ComposeUiNodeCompanion.g)
+                hx1.o(composer, NodeSetters.setMeasurePolicy, measurePolicy)
+                hx1.o(composer, NodeSetters.setLocalMap, locals)
+                hx1.n(composer, NodeSetters.initialize)
+                hx1.o(composer, NodeSetters.setModifier, materialized)
+                hx1.l(composer, hashCode, NodeSetters.setKeyHash)
                 composer.p(true)
                 resolvedScale = cv.a
                 resolvedAlpha = 1.0F
